@@ -1,0 +1,270 @@
+package alpha.player.flutter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.ss.ugc.android.alpha_player.controller.PlayerController;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.callback.StateListener;
+import app.callback.UpdateListener;
+
+import player.VideoPlayer;
+
+import model.PlayerBuilder;
+import model.RenderMode;
+import model.ProgressInfo;
+import model.VideoSourceBuilder;
+
+import runtime.NullChecks;
+import runtime.SourceMap;
+
+@SourceMap("SMAP\nAlphaPlayerView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AlphaPlayerView.kt\ncom/example/alpha_player_plugin/AlphaPlayerView\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,163:1\n1#2:164\n*E\n")
+public final class AlphaPlayerView extends RelativeLayout implements PlatformView, LifecycleOwner, MethodChannel.MethodCallHandler {
+    @Nullable
+    public String filePath;
+    @Nullable
+    public MethodChannel methodChannel;
+    @NonNull
+    public final BinaryMessenger messenger;
+    @Nullable
+    public MethodChannel.Result pendingResult;
+    @Nullable
+    public VideoPlayer player;
+    @NonNull
+    public final String TAG = "AlphaPlayerView";
+    @NonNull
+    public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    @NonNull
+    public final StateListener playerListener = new StateListener() {
+        @Override
+        public void onProgress(int i, int i2, @NonNull ProgressInfo scaleType) {
+            NullChecks.checkParameter(scaleType, "scaleType");
+            Log.i(AlphaPlayerView.this.TAG, "call onVideoSizeChanged(), videoWidth = " + i + ", videoHeight = " + i2 + ", scaleType = " + scaleType);
+        }
+
+        @Override
+        public void onStart() {
+            Log.i(AlphaPlayerView.this.TAG, "call startAction()");
+        }
+
+        // Tells Dart that playback ended and passes the path last given to start, so the caller
+        // can tell which clip finished. Nothing is sent once dispose has cleared the channel.
+        @Override
+        public void onStop() {
+            Log.i(AlphaPlayerView.this.TAG, "call endAction");
+            if (AlphaPlayerView.this.methodChannel != null) {
+                Map hashMap = new HashMap();
+                hashMap.put("filePath", AlphaPlayerView.this.filePath);
+                MethodChannel methodChannel = AlphaPlayerView.this.methodChannel;
+                if (methodChannel != null) {
+                    methodChannel.invokeMethod("playEnd", hashMap);
+                }
+            }
+        }
+    };
+    @NonNull
+    public final UpdateListener monitor = new UpdateListener() {
+        @Override
+        public void notifyUpdate(boolean z, @NonNull String playType, int i, int i2, @NonNull String errorInfo) {
+            NullChecks.checkParameter(playType, "playType");
+            NullChecks.checkParameter(errorInfo, "errorInfo");
+            Log.i(AlphaPlayerView.this.TAG, "call monitor(), state: " + z + ", playType = " + playType + ", what = " + i + ", extra = " + i2 + ", errorInfo = " + errorInfo);
+        }
+    };
+
+    @Override
+    public void dispose() {
+        releasePlayer();
+        MethodChannel methodChannel = this.methodChannel;
+        if (methodChannel != null) {
+            methodChannel.setMethodCallHandler(null);
+        }
+        this.methodChannel = null;
+        detachLifecycle();
+    }
+
+    @Override
+    @NonNull
+    public Lifecycle getLifecycle() {
+        return this.lifecycleRegistry;
+    }
+
+    @Override
+    @NonNull
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
+        NullChecks.checkParameter(call, "call");
+        NullChecks.checkParameter(result, "result");
+        this.pendingResult = result;
+        String str = call.method;
+        if (str != null) {
+            // Switches on the string hash. The equals check inside each case sends a different
+            // name with a colliding hash to notImplemented.
+            switch (str.hashCode()) {
+                case -934426579:
+                    if (str.equals("resume")) {
+                        VideoPlayer videoPlayer = this.player;
+                        if (videoPlayer != null) {
+                            videoPlayer.resume();
+                            break;
+                        }
+                    } else {
+                        result.notImplemented();
+                        return;
+                    }
+                    break;
+                case 106440182:
+                    if (str.equals("pause")) {
+                        VideoPlayer videoPlayer2 = this.player;
+                        if (videoPlayer2 != null) {
+                            videoPlayer2.pause();
+                            break;
+                        }
+                    } else {
+                        result.notImplemented();
+                        return;
+                    }
+                    break;
+                case 109757538:
+                    if (str.equals("start")) {
+                        String str2 = (String) call.argument("filePath");
+                        // The path is stored before validation, so a later playEnd reports
+                        // whatever value was sent, even an empty one.
+                        this.filePath = str2;
+                        Integer align = (Integer) call.argument("align");
+                        Boolean isLooping = (Boolean) call.argument("isLooping");
+                        boolean z = true;
+                        if (str2 == null || str2.length() <= 0) {
+                            z = false;
+                        }
+                        if (z) {
+                            // Splits the path into directory and name, e.g. /data/clips/intro.mp4
+                            // gives /data/clips and intro.mp4. A bare name with no parent starts
+                            // nothing.
+                            File file = new File(this.filePath);
+                            String parent = file.getParent();
+                            if (parent != null) {
+                                String name = file.getName();
+                                NullChecks.checkExpression(name, "file.name");
+                                startPlayback(parent, name, align, isLooping);
+                                break;
+                            }
+                        }
+                    } else {
+                        result.notImplemented();
+                        return;
+                    }
+                    break;
+                default:
+                    result.notImplemented();
+                    return;
+            }
+        } else {
+            result.notImplemented();
+            return;
+        }
+        result.success(Boolean.TRUE);
+    }
+
+    /**
+     * The view id makes the channel name unique per view, e.g. id 3 listens on
+     * alpha_player_plugin_3.
+     */
+    public AlphaPlayerView(@NonNull Context context, int i, @NonNull BinaryMessenger messenger) {
+        super(context);
+        NullChecks.checkParameter(context, "context");
+        NullChecks.checkParameter(messenger, "messenger");
+        this.messenger = messenger;
+        // Both -1 values are MATCH_PARENT, so the view fills the area Flutter gives it.
+        setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // The player is built before the channel exists, so no call can arrive while the player
+        // field is still unset.
+        initPlayer(context, this);
+        MethodChannel methodChannel = new MethodChannel(this.messenger, "alpha_player_plugin_" + i);
+        this.methodChannel = methodChannel;
+        methodChannel.setMethodCallHandler(this);
+    }
+
+    /**
+     * Renders through a GL texture view. Listeners are attached only if creation returned a
+     * player, and the view is attached to that player at once.
+     */
+    public final void initPlayer(Context context, LifecycleOwner lifecycleOwner) {
+        PlayerBuilder playerBuilder = new PlayerBuilder(context, lifecycleOwner);
+        playerBuilder.setRenderMode(RenderMode.GL_TEXTURE_VIEW);
+        VideoPlayer createdPlayer = PlayerController.o000O000.OooO00o(playerBuilder, new ExoMediaPlayer(context));
+        this.player = createdPlayer;
+        if (createdPlayer != null) {
+            createdPlayer.setStateListener(this.playerListener);
+        }
+        VideoPlayer videoPlayer = this.player;
+        if (videoPlayer != null) {
+            videoPlayer.setUpdateListener(this.monitor);
+        }
+        attachLifecycle();
+    }
+
+    public final void releasePlayer() {
+        VideoPlayer videoPlayer = this.player;
+        if (videoPlayer != null) {
+            videoPlayer.detachView(this);
+            videoPlayer.release();
+        }
+    }
+
+    public final void attachLifecycle() {
+        VideoPlayer videoPlayer = this.player;
+        if (videoPlayer != null) {
+            videoPlayer.attachView(this);
+        }
+    }
+
+    public final void detachLifecycle() {
+        VideoPlayer videoPlayer = this.player;
+        if (videoPlayer != null) {
+            videoPlayer.detachView(this);
+        }
+    }
+
+    /**
+     * When Dart omits them, align defaults to 2 and looping defaults to true. The same file and
+     * align serve as both primary and secondary source. Nothing starts if the builder reports the
+     * source invalid.
+     */
+    public final void startPlayback(String str, String str2, Integer num, Boolean bool) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        int intValue = num != null ? num.intValue() : 2;
+        VideoSourceBuilder source = new VideoSourceBuilder().setDirectory(str).setPrimaryFile(str2, intValue).setSecondaryFile(str2, intValue).setLooping(bool != null ? bool.booleanValue() : true);
+        if (source.isValid()) {
+            VideoPlayer videoPlayer = this.player;
+            if (videoPlayer != null) {
+                videoPlayer.start(source);
+            }
+        }
+    }
+}

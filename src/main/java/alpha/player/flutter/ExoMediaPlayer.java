@@ -1,0 +1,180 @@
+package alpha.player.flutter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+import android.view.Surface;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+
+import model.VideoDimensions;
+
+import o000o0oo.oO00OOOo;
+
+import o0O0OOOo.OooOo00;
+
+import o0OOOo0.o0OoOo0_2;
+
+import player.AbstractMediaPlayer;
+import player.MediaPlayerApi;
+
+/**
+ * Media player backed by ExoPlayer.
+ */
+public final class ExoMediaPlayer extends AbstractMediaPlayer {
+    @o0OoOo0_2
+    public final Context context;
+    /**
+     * Null until initPlayer runs. Every playback method dereferences it, so calling one earlier
+     * throws NullPointerException.
+     */
+    public ExoPlayer exoPlayer;
+    @o0OoOo0_2
+    public final Player.Listener listener;
+    public boolean looping;
+    public int videoWidth;
+    public int videoHeight;
+
+    public ExoMediaPlayer(@o0OoOo0_2 Context context) {
+        super(context);
+        this.context = context;
+        this.listener = new Player.Listener() {
+            // Remembers the size of the decoded video.
+            @Override
+            public void OooOOoo(@o0OoOo0_2 oO00OOOo videoSize) {
+                videoWidth = videoSize.o0000oo;
+                videoHeight = videoSize.o0000oO;
+            }
+
+            // Forwards the first rendered frame.
+            @Override
+            public void OoooO0O() {
+                MediaPlayerApi.FirstFrameListener listener = getFirstFrameListener();
+                if (listener != null) {
+                    listener.onFirstFrame();
+                }
+            }
+
+            // Reports "prepared" once ready to play and "completion" when playback ends.
+            @OooOo00(message = "Deprecated in Java")
+            @Override
+            public void OoooooO(boolean playWhenReady, int playbackState) {
+                switch (playbackState) {
+                    case Player.STATE_READY: {
+                        // Prepared is reported only while playWhenReady is true, and on every such
+                        // READY call, so listeners may receive it more than once.
+                        if (playWhenReady) {
+                            MediaPlayerApi.PreparedListener listener = getPreparedListener();
+                            if (listener != null) {
+                                listener.onPrepared();
+                            }
+                        }
+                        break;
+                    }
+                    case Player.STATE_ENDED: {
+                        MediaPlayerApi.CompletionListener listener = getCompletionListener();
+                        if (listener != null) {
+                            listener.onCompletion();
+                        }
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public void onPlayerError(@o0OoOo0_2 PlaybackException error) {
+                MediaPlayerApi.ErrorListener listener = getErrorListener();
+                if (listener != null) {
+                    String msg = "ExoPlayer on error: " + Log.getStackTraceString(error);
+                    // Both codes are always 0, so only the message, which carries the full stack
+                    // trace, tells errors apart.
+                    listener.onError(0, 0, msg);
+                }
+            }
+        };
+    }
+
+    @o0OoOo0_2
+    @Override
+    public VideoDimensions getVideoSize() {
+        // Both values stay 0 until the first size callback, so callers see 0x0 before any video
+        // size is known.
+        return new VideoDimensions(videoWidth, videoHeight);
+    }
+
+    @Override
+    @o0OoOo0_2
+    public String getPlayerType() {
+        return "ExoPlayerImpl";
+    }
+
+    @Override
+    public void initPlayer() {
+        ExoPlayer build = new ExoPlayer.Builder(context).build();
+        this.exoPlayer = build;
+        build.o000O0o0(listener);
+        // Repeat starts as REPEAT_MODE_ONE, while the looping field stays false until setLooping
+        // is called.
+        this.exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+    }
+
+    @Override
+    public void pause() {
+        this.exoPlayer.o00O0O(false);
+    }
+
+    @Override
+    public void prepareAsync() {
+        this.exoPlayer.prepare();
+        this.exoPlayer.o00O0O(true);
+    }
+
+    @Override
+    public void release() {
+        this.exoPlayer.release();
+    }
+
+    @Override
+    public void reset() {
+        this.exoPlayer.stop();
+        this.exoPlayer.Oooo0oo();
+    }
+
+    @Override
+    public void setDataSource(@o0OoOo0_2 String dataPath) {
+        // Stops the current media before the new item is set, so the previous item does not keep
+        // playing.
+        reset();
+        MediaItem fromUri = MediaItem.fromUri(Uri.parse(dataPath));
+        this.exoPlayer.o0000O(fromUri);
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+        this.exoPlayer.setRepeatMode(this.looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+    }
+
+    @Override
+    public void setScreenOnWhilePlaying(boolean screenOn) {
+
+    }
+
+    @Override
+    public void setSurface(@o0OoOo0_2 Surface surface) {
+        this.exoPlayer.OooOO0(surface);
+    }
+
+    @Override
+    public void start() {
+        this.exoPlayer.play();
+    }
+
+    @Override
+    public void stop() {
+        this.exoPlayer.stop();
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Declares no fields or methods, so it carries neither state nor behaviour.
+ */
+public final class EmptyStub2 {
+}

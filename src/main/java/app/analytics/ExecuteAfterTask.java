@@ -1,0 +1,18 @@
+package app.analytics;
+
+public final class ExecuteAfterTask implements Runnable {
+    public final MeasurementCore core;
+    public final Runnable task;
+
+    public ExecuteAfterTask(ServiceDelegate delegate, MeasurementCore q, Runnable runnable) {
+        core = q;
+        task = runnable;
+    }
+
+    @Override
+    public final void run() {
+        core.connect();
+        core.runTask(task);
+        core.disconnect();
+    }
+}

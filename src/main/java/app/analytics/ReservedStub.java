@@ -1,0 +1,6 @@
+package app.analytics;
+
+/**
+ * Has no fields or methods.
+ */
+public final class ReservedStub {}

@@ -1,0 +1,29 @@
+package app.analytics;
+
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+import app.analytics2.BundleCallback2;
+
+/**
+ * Carries one user-properties request to the measurement service client and performs it when run.
+ */
+public final class SolvaNoTask implements Runnable {
+    public final BundleCallback2 event;
+    public final String name;
+    public final String origin;
+    public final AppMeasurementDynamiteService service;
+
+    public SolvaNoTask(AppMeasurementDynamiteService appMeasurementDynamiteService, BundleCallback2 bundleCallback2, String str, String str2) {
+        this.event = bundleCallback2;
+        this.name = str;
+        this.origin = str2;
+        this.service = appMeasurementDynamiteService;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The callback, name and origin go to fetchIntoCallback exactly as given to the
+        // constructor.
+        this.service.measurement.getServiceClient().fetchIntoCallback(this.event, this.name, this.origin);
+    }
+}

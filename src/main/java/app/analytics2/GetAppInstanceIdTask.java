@@ -1,0 +1,29 @@
+package app.analytics2;
+
+import android.os.RemoteException;
+
+import app.api.internal.Preconditions;
+
+public final class GetAppInstanceIdTask extends AnalyticsManager.ServiceTask {
+    public final BundleResultHolder callback;
+    public final AnalyticsManager owner;
+
+    public GetAppInstanceIdTask(AnalyticsManager owner, BundleResultHolder callback) {
+         owner.super();
+        this.callback = callback;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void performTask() throws RemoteException {
+        Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(owner)).getAppInstanceId(callback);
+    }
+
+    /**
+     * Completes the callback with a null bundle; holders must accept null as "no instance id".
+     */
+    @Override
+    public final void onComplete() {
+        this.callback.onBundle(null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics2;
+
+import android.content.ContentResolver;
+
+public final class SettingsLookup {
+
+  /**
+   * Resolved once when the class loads; later changes to the delegate are not seen here.
+   */
+  public static final GservicesValueLookup provider = GservicesDelegateHolder.getDelegate();
+
+  /** Retrieves a value for the given setting; the given default is not passed on. */
+  public static String getStringValue(
+          ContentResolver contentResolver, String name, String defaultValue) {
+    return provider.getGservicesValue(contentResolver, name, /* defaultValue= */ null);
+  }
+}

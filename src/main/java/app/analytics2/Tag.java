@@ -1,0 +1,7 @@
+package app.analytics2;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Tag {
+}

@@ -1,0 +1,8 @@
+package app.resources;
+
+/** Build configuration constants. */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String BUILD_TYPE = "release";
+    public static final String PACKAGE_NAME = "io.github.ponnamkarthik.toast.fluttertoast";
+}

@@ -1,0 +1,10 @@
+package certs;
+
+import app.annotations.Preserved;
+
+import app.api.internal.Generated;
+
+@Preserved
+@Generated
+public final class FinalStub {
+}

@@ -1,0 +1,4 @@
+package certs;
+
+public final class Placeholder {
+}
