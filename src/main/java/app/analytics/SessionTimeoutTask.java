@@ -16,4 +16,24 @@ public final class SessionTimeoutTask implements Runnable {
     engine.getSessionConfig().sessionTimeout.set(timeout);
     engine.getLogger().debug().log("Session timeout duration set", timeout);
   }
+
+  /** Replays a resumed activity on the tracker; nothing uses it. */
+  public static final class ResumeReplayTask implements Runnable {
+    public final long timestamp;
+    public final ActivityLifecycleTracker tracker;
+
+    public ResumeReplayTask(ActivityLifecycleTracker a, long l) {
+        timestamp = l;
+        tracker = a;
+    }
+
+    /**
+     * Replays onActivityResumed with the timestamp captured when the task was created, not the run
+     * time.
+     */
+    @Override
+    public final void run() {
+        ActivityLifecycleTracker.onActivityResumed(tracker, timestamp);
+    }
+  }
 }

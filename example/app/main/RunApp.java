@@ -1,0 +1,196 @@
+package app.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+
+/**
+ * The start command: boots MainActivity under Robolectric and, in Dart's place, sends the method
+ * calls of -Dapp.calls ("channel method {json args}", separated by ';' or new lines), printing each
+ * reply and each message the plugins send to Dart. -Dapp.location=lat,lon sets the device's last
+ * network fix. Activities the app starts for a result are run and their results handed back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+    private static final long WAIT_MS = Long.getLong("app.wait", 3000);
+
+    private MainActivity main;
+    private DartExecutor dart;
+    private int printedMessages;
+    private CharSequence lastToast;
+    private int lastFlags;
+
+    @Test
+    public void run() throws Exception {
+        String location = System.getProperty("app.location");
+        if (location != null) {
+            String[] latLon = location.split(",");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+            Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+            fix.setLatitude(Double.parseDouble(latLon[0].trim()));
+            fix.setLongitude(Double.parseDouble(latLon[1].trim()));
+            LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dart = main.getFlutterEngine().getDartExecutor();
+        System.out.println("APP started: " + main.getClass().getName());
+        for (String line : splitCalls(System.getProperty("app.calls", ""))) {
+            String[] parts = line.trim().split("\\s+", 3);
+            Object args = parts.length > 2 ? new JSONTokener(parts[2]).nextValue() : null;
+            send(parts[0], parts[1], toJava(args));
+        }
+        printNews();
+    }
+
+    private void send(String channel, String method, Object args) throws Exception {
+        System.out.println("DART -> " + channel + " " + method + " " + json(args));
+        final Object[] reply = new Object[1];
+        final boolean[] replied = new boolean[1];
+        dart.dispatchMessageFromDart(channel, new MethodCall(method, args), r -> {
+            reply[0] = r;
+            replied[0] = true;
+        });
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!replied[0] && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedActivity(main);
+            printNews();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        printNews();
+        System.out.println("REPLY <- " + (replied[0] ? describe(reply[0]) : "no reply"));
+    }
+
+    /** Plays Android's part for an activity started for a result: runs it and hands back its result. */
+    private void runStartedActivity(Activity caller) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        if (started == null || started.intent.getComponent() == null) {
+            return;
+        }
+        System.out.println("APP starts " + started.intent.getComponent().getClassName());
+        try {
+            Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent).setup();
+            Activity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            printNews();
+            if (activity.isFinishing()) {
+                ShadowActivity shadow = shadowOf(activity);
+                System.out.println("APP " + type.getSimpleName() + " finished with result " + shadow.getResultCode());
+                shadowOf(caller).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+        } catch (ClassNotFoundException e) {
+            System.out.println("APP cannot start " + e.getMessage());
+        }
+    }
+
+    private void printNews() {
+        while (printedMessages < dart.messagesToDart.size()) {
+            DartExecutor.Message m = dart.messagesToDart.get(printedMessages++);
+            MethodCall call = (MethodCall) m.message;
+            System.out.println("PLUGIN -> DART " + m.channel + " " + call.method + " " + json(call.arguments));
+        }
+        int flags = main.getWindow().getAttributes().flags;
+        if (flags != lastFlags) {
+            lastFlags = flags;
+            System.out.println("WINDOW FLAG_SECURE " + ((flags & WindowManager.LayoutParams.FLAG_SECURE) != 0)
+                    + ", FLAG_KEEP_SCREEN_ON " + ((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0));
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("TOAST " + toast);
+        }
+    }
+
+    private static String describe(Object reply) {
+        if (reply == null) {
+            return "notImplemented";
+        }
+        List<?> envelope = (List<?>) reply;
+        if (envelope.size() == 1) {
+            return "success " + json(envelope.get(0));
+        }
+        return "error " + envelope.get(0) + ": " + envelope.get(1) + (envelope.get(2) == null ? "" : " (" + envelope.get(2) + ")");
+    }
+
+    private static String json(Object value) {
+        return value instanceof String ? JSONObject.quote((String) value) : String.valueOf(JSONObject.wrap(value));
+    }
+
+    /** JSON objects and arrays become the maps and lists Flutter's codec would give. */
+    private static Object toJava(Object json) throws Exception {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            JSONObject object = (JSONObject) json;
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, toJava(object.get(key)));
+            }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                list.add(toJava(((JSONArray) json).get(i)));
+            }
+            return list;
+        }
+        return json == JSONObject.NULL ? null : json;
+    }
+
+    /** Splits on ';' and new lines outside JSON strings. */
+    private static List<String> splitCalls(String calls) {
+        List<String> out = new ArrayList<>();
+        StringBuilder current = new StringBuilder();
+        boolean inString = false;
+        for (int i = 0; i < calls.length(); i++) {
+            char c = calls.charAt(i);
+            if (c == '"' && (i == 0 || calls.charAt(i - 1) != '\\')) {
+                inString = !inString;
+            }
+            if (!inString && (c == ';' || c == '\n')) {
+                if (current.toString().trim().length() > 0) {
+                    out.add(current.toString());
+                }
+                current.setLength(0);
+            } else {
+                current.append(c);
+            }
+        }
+        if (current.toString().trim().length() > 0) {
+            out.add(current.toString());
+        }
+        return out;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Flutter's engine (io.flutter embedding): the messenger passes Java objects, so a
+// codec only names the message format.
+package io.flutter.plugin.common;
+
+public class StandardMessageCodec implements MessageCodec<Object> {
+    public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
+}
