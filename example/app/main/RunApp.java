@@ -33,7 +33,8 @@ import io.flutter.plugin.common.MethodCall;
 
 /**
  * The start command: boots MainActivity under Robolectric and, in Dart's place, sends the method
- * calls of -Dapp.calls ("channel method {json args}", separated by ';' or new lines), printing each
+ * calls of -Dapp.calls ("channel method {json args}", or "message channel [json]" for a plain
+ * message, separated by ';' or new lines), printing each
  * reply and each message the plugins send to Dart. -Dapp.location=lat,lon sets the device's last
  * network fix. Activities the app starts for a result are run and their results handed back.
  */
@@ -65,17 +66,21 @@ public class RunApp {
         System.out.println("APP started: " + main.getClass().getName());
         for (String line : splitCalls(System.getProperty("app.calls", ""))) {
             String[] parts = line.trim().split("\\s+", 3);
-            Object args = parts.length > 2 ? new JSONTokener(parts[2]).nextValue() : null;
-            send(parts[0], parts[1], toJava(args));
+            Object args = parts.length > 2 ? toJava(new JSONTokener(parts[2]).nextValue()) : null;
+            if (parts[0].equals("message")) {
+                send(parts[1], args);
+            } else {
+                send(parts[0], new MethodCall(parts[1], args));
+            }
         }
         printNews();
     }
 
-    private void send(String channel, String method, Object args) throws Exception {
-        System.out.println("DART -> " + channel + " " + method + " " + json(args));
+    private void send(String channel, Object message) throws Exception {
+        System.out.println("DART -> " + channel + " " + describeMessage(message));
         final Object[] reply = new Object[1];
         final boolean[] replied = new boolean[1];
-        dart.dispatchMessageFromDart(channel, new MethodCall(method, args), r -> {
+        dart.dispatchMessageFromDart(channel, message, r -> {
             reply[0] = r;
             replied[0] = true;
         });
@@ -117,8 +122,7 @@ public class RunApp {
     private void printNews() {
         while (printedMessages < dart.messagesToDart.size()) {
             DartExecutor.Message m = dart.messagesToDart.get(printedMessages++);
-            MethodCall call = (MethodCall) m.message;
-            System.out.println("PLUGIN -> DART " + m.channel + " " + call.method + " " + json(call.arguments));
+            System.out.println("PLUGIN -> DART " + m.channel + " " + describeMessage(m.message));
         }
         int flags = main.getWindow().getAttributes().flags;
         if (flags != lastFlags) {
@@ -131,6 +135,13 @@ public class RunApp {
             lastToast = toast;
             System.out.println("TOAST " + toast);
         }
+    }
+
+    private static String describeMessage(Object message) {
+        if (message instanceof MethodCall) {
+            return ((MethodCall) message).method + " " + json(((MethodCall) message).arguments);
+        }
+        return json(message);
     }
 
     private static String describe(Object reply) {

@@ -26,5 +26,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin flutter_screenshot_plugin, screenshot.plugin.ScreenshotPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new app.wakelock.WakelockPlusPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin wakelock_plus, app.wakelock.WakelockPlusPlugin", e);
+    }
   }
 }

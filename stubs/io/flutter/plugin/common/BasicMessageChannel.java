@@ -1,0 +1,27 @@
+// Stand-in for Flutter's engine (io.flutter embedding).
+package io.flutter.plugin.common;
+
+/** A named channel of plain messages between Dart and a plugin. */
+public final class BasicMessageChannel<T> {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setMessageHandler(final MessageHandler<T> handler) {
+        messenger.setMessageHandler(name, handler == null ? null
+                : (message, reply) -> handler.onMessage((T) message, reply::reply));
+    }
+
+    public interface MessageHandler<T> {
+        void onMessage(T message, Reply<T> reply);
+    }
+
+    public interface Reply<T> {
+        void reply(T reply);
+    }
+}
