@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.WindowManager;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,13 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
+import oaid.server.CertServer;
 
 /**
  * The start command: boots MainActivity under Robolectric and, in Dart's place, sends the method
  * calls of -Dapp.calls ("channel method {json args}", or "message channel [json]" for a plain
  * message, separated by ';' or new lines), printing each
  * reply and each message the plugins send to Dart. -Dapp.location=lat,lon sets the device's last
- * network fix. Activities the app starts for a result are run and their results handed back.
+ * network fix; -Dapp.certServer=file.pem serves that certificate on 127.0.0.1 and puts its base URL
+ * in place of ${certServer} in the calls. Activities the app starts for a result are run and their results handed back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -61,10 +64,18 @@ public class RunApp {
             LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
             shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
         }
+        String calls = System.getProperty("app.calls", "");
+        String pem = System.getProperty("app.certServer");
+        if (pem != null) {
+            String baseUrl = new CertServer(Paths.get(pem)).baseUrl();
+            System.out.println("CERT SERVER " + baseUrl);
+            calls = calls.replace("${certServer}", baseUrl);
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         dart = main.getFlutterEngine().getDartExecutor();
+        lastFlags = main.getWindow().getAttributes().flags;
         System.out.println("APP started: " + main.getClass().getName());
-        for (String line : splitCalls(System.getProperty("app.calls", ""))) {
+        for (String line : splitCalls(calls)) {
             String[] parts = line.trim().split("\\s+", 3);
             Object args = parts.length > 2 ? toJava(new JSONTokener(parts[2]).nextValue()) : null;
             if (parts[0].equals("message")) {

@@ -27,6 +27,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin flutter_screenshot_plugin, screenshot.plugin.ScreenshotPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new oaid.plugin.OaidPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin oaid_kit, oaid.plugin.OaidPlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new app.wakelock.WakelockPlusPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin wakelock_plus, app.wakelock.WakelockPlusPlugin", e);
