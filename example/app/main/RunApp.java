@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.WindowManager;
 
@@ -25,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +41,8 @@ import oaid.server.CertServer;
  * message, separated by ';' or new lines), printing each
  * reply and each message the plugins send to Dart. -Dapp.location=lat,lon sets the device's last
  * network fix; -Dapp.certServer=file.pem serves that certificate on 127.0.0.1 and puts its base URL
- * in place of ${certServer} in the calls. Activities the app starts for a result are run and their results handed back.
+ * in place of ${certServer} in the calls; -Dapp.pick=uri,uri is what the system document picker
+ * returns (nothing: it is cancelled). Activities the app starts for a result are run and their results handed back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -98,7 +101,7 @@ public class RunApp {
         long end = System.currentTimeMillis() + WAIT_MS;
         while (!replied[0] && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            runStartedActivity(main);
+            runStartedActivities();
             printNews();
             Thread.sleep(20);
         }
@@ -107,27 +110,56 @@ public class RunApp {
         System.out.println("REPLY <- " + (replied[0] ? describe(reply[0]) : "no reply"));
     }
 
-    /** Plays Android's part for an activity started for a result: runs it and hands back its result. */
-    private void runStartedActivity(Activity caller) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        if (started == null || started.intent.getComponent() == null) {
+    /**
+     * Plays Android's part for the activities the app started: runs each one and, when MainActivity
+     * started it for a result, hands its result back.
+     */
+    private void runStartedActivities() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+            System.out.println("APP starts " + intent.getComponent().getClassName());
+            try {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                answerSystemPicker(activity);
+                printNews();
+                if (activity.isFinishing() && forResult != null && forResult.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    System.out.println("APP " + type.getSimpleName() + " finished with result " + shadow.getResultCode());
+                    shadowOf(main).receiveResult(forResult.intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+            } catch (ClassNotFoundException e) {
+                System.out.println("APP cannot start " + e.getMessage());
+            }
+        }
+    }
+
+    /** Plays the system document picker: returns the URIs of -Dapp.pick, or cancels without them. */
+    private static void answerSystemPicker(Activity activity) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request == null || !Intent.ACTION_OPEN_DOCUMENT.equals(request.intent.getAction())) {
             return;
         }
-        System.out.println("APP starts " + started.intent.getComponent().getClassName());
-        try {
-            Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent).setup();
-            Activity activity = controller.get();
-            shadowOf(Looper.getMainLooper()).idle();
-            printNews();
-            if (activity.isFinishing()) {
-                ShadowActivity shadow = shadowOf(activity);
-                System.out.println("APP " + type.getSimpleName() + " finished with result " + shadow.getResultCode());
-                shadowOf(caller).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
-            }
-        } catch (ClassNotFoundException e) {
-            System.out.println("APP cannot start " + e.getMessage());
+        String pick = System.getProperty("app.pick", "");
+        System.out.println("SYSTEM PICKER returns " + (pick.isEmpty() ? "cancel" : pick));
+        if (pick.isEmpty()) {
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+            return;
         }
+        String[] uris = pick.split(",");
+        ClipData clip = ClipData.newRawUri(null, Uri.parse(uris[0]));
+        for (int i = 1; i < uris.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.parse(uris[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void printNews() {

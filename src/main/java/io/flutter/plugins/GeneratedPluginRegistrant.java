@@ -36,5 +36,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin wakelock_plus, app.wakelock.WakelockPlusPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new io.trtc.tuikit.atomicx.filepicker.AtomicFilePickerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin atomic_x, io.trtc.tuikit.atomicx.filepicker.AtomicFilePickerPlugin", e);
+    }
   }
 }

@@ -2,18 +2,20 @@ package io.trtc.tuikit.atomicx.filepicker;
 
 import android.content.Context;
 
-import o0000Oo0.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-import oO0OOO.NonNull;
+import androidx.annotation.NonNull;
 
-import oO0OOO.Nullable;
+import androidx.annotation.Nullable;
 
-import oO0OoOO0.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
-import oO0OooOo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ooOOOOoo.BinaryMessenger;
-import ooOOOOoo.MethodChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+import io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider;
 
 /**
  * FlutterPlugin implementation for AtomicFilePicker.
@@ -46,6 +48,7 @@ public final class AtomicFilePickerPlugin implements FlutterPlugin {
         // The application context is used, so the handler holds no Activity reference.
         Context context = binding.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+        ContextProvider.Companion.setAppContext(context);
 
         MethodChannel methodChannel = this.methodChannel;
         Intrinsics.checkNotNull(methodChannel);

@@ -2,7 +2,7 @@ package io.trtc.tuikit.atomicx.filepicker;
 
 import java.util.List;
 
-import oO0OOO.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Receives the outcome of a file pick: either the selected results or a cancellation.

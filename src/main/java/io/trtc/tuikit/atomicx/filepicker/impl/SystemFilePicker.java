@@ -8,13 +8,13 @@ import io.trtc.tuikit.atomicx.basecomponent.utils.ContextProvider;
 import io.trtc.tuikit.atomicx.filepicker.FilePickerConfig;
 import io.trtc.tuikit.atomicx.filepicker.FilePickerListener;
 
-import o0000Oo0.StabilityInferred;
+import androidx.compose.runtime.internal.StabilityInferred;
 
-import oO0OOO.NonNull;
-import oO0OOO.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import oO0OooOo.DefaultConstructorMarker;
-import oO0OooOo.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 1)
 public final class SystemFilePicker {
