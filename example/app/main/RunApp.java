@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.WindowManager;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -87,6 +88,8 @@ public class RunApp {
                 send(parts[0], new MethodCall(parts[1], args));
             }
         }
+        // What the app does after the last call, for as long as a reply is awaited.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WAIT_MS));
         printNews();
     }
 
@@ -100,7 +103,7 @@ public class RunApp {
         });
         long end = System.currentTimeMillis() + WAIT_MS;
         while (!replied[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             runStartedActivities();
             printNews();
             Thread.sleep(20);

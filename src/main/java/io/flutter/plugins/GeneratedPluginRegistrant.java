@@ -41,5 +41,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin atomic_x, io.trtc.tuikit.atomicx.filepicker.AtomicFilePickerPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new alpha.player.flutter.AlphaPlayerPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin alpha_player_plugin, alpha.player.flutter.AlphaPlayerPlugin", e);
+    }
   }
 }
