@@ -32,9 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.brivivan.qzf.paytypesdk.base.PayTypeSdk;
+import com.brivivan.qzf.paytypesdk.base.Resp;
+
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import oaid.server.CertServer;
+import paygateway.GatewayServer;
 
 /**
  * The start command: boots MainActivity under Robolectric and, in Dart's place, sends the method
@@ -43,7 +47,8 @@ import oaid.server.CertServer;
  * reply and each message the plugins send to Dart. -Dapp.location=lat,lon sets the device's last
  * network fix; -Dapp.certServer=file.pem serves that certificate on 127.0.0.1 and puts its base URL
  * in place of ${certServer} in the calls; -Dapp.pick=uri,uri is what the system document picker
- * returns (nothing: it is cancelled). Activities the app starts for a result are run and their results handed back.
+ * returns (nothing: it is cancelled); -Dapp.cashierPay=token makes a merchant's cashier payment on
+ * MainActivity against the gateway stand-in (or -Dpaytypesdk.gateway). Activities the app starts for a result are run and their results handed back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -79,6 +84,10 @@ public class RunApp {
         dart = main.getFlutterEngine().getDartExecutor();
         lastFlags = main.getWindow().getAttributes().flags;
         System.out.println("APP started: " + main.getClass().getName());
+        String token = System.getProperty("app.cashierPay");
+        if (token != null) {
+            cashierPay(token);
+        }
         for (String line : splitCalls(calls)) {
             String[] parts = line.trim().split("\\s+", 3);
             Object args = parts.length > 2 ? toJava(new JSONTokener(parts[2]).nextValue()) : null;
@@ -91,6 +100,25 @@ public class RunApp {
         // What the app does after the last call, for as long as a reply is awaited.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WAIT_MS));
         printNews();
+    }
+
+    /** A merchant's cashier payment on MainActivity, against the gateway stand-in unless one is set. */
+    private void cashierPay(String token) throws Exception {
+        if (System.getProperty("paytypesdk.gateway") == null) {
+            System.setProperty("paytypesdk.gateway", new GatewayServer().url());
+        }
+        System.out.println("MERCHANT cashierPay " + token + " at " + System.getProperty("paytypesdk.gateway"));
+        final Resp[] result = new Resp[1];
+        PayTypeSdk.getInstance().cashierPay(main, token, resp -> result[0] = resp);
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (result[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runStartedActivities();
+            Thread.sleep(20);
+        }
+        Resp resp = result[0];
+        System.out.println("PAY RESULT " + (resp == null ? "none" : resp.status + " funcCode=" + resp.funcCode
+                + " errCode=" + resp.errCode + " errMsg=" + resp.errMsg + " exception=" + resp.exceptionMsg));
     }
 
     private void send(String channel, Object message) throws Exception {

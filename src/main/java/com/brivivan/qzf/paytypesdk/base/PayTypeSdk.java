@@ -32,9 +32,16 @@ public class PayTypeSdk {
 
     private static final String URL_TRADE_INFO = "/record/info";
 
-    private static final String URL_TRADE_PAY = "/pay";
+    static final String URL_TRADE_PAY = "/pay";
 
     private CallBack mCallBack;
+
+    /**
+     * The gateway: the "paytypesdk.gateway" system property when set, else BASE_URL.
+     */
+    static String gateway() {
+        return System.getProperty("paytypesdk.gateway", BASE_URL);
+    }
 
     /**
      * Time of the last accepted cashierPay call, used by the 1000 ms repeat guard.
@@ -169,7 +176,7 @@ public class PayTypeSdk {
                 // and is reported as ERR_DATA.
                 String pathTokenId = tokenId.substring(tokenId.lastIndexOf("/") + 1);
                 // 前置收银台信息
-                String reqUrl = BASE_URL + URL_TRADE_INFO;
+                String reqUrl = gateway() + URL_TRADE_INFO;
                 Map<String, Object> content = new HashMap<>();
                 content.put("tokenId", pathTokenId);
                 String key = CryptoHelper.generateKey();

@@ -101,7 +101,7 @@ public class RecordInfoCallback implements HttpCallback {
                 dataJson.put("data", data);
                 dataJson.put("key", wrappedKey);
                 // 发起支付请求
-                String reqUrl = "https://cashapi.payment.example/gateway/trade/pay";
+                String reqUrl = PayTypeSdk.gateway() + PayTypeSdk.URL_TRADE_PAY;
                 String param = dataJson.toString();
                 // func is passed on so the reply is routed to the matching channel.
                 PayResponseCallback callback = new PayResponseCallback(this, func);
