@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,7 +156,12 @@ public class RunApp {
             System.out.println("APP starts " + intent.getComponent().getClassName());
             try {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+                Activity activity = controller.get();
+                // As Android does, an activity that finishes in onCreate is not resumed.
+                if (!activity.isFinishing()) {
+                    controller.start().postCreate(null).resume().visible();
+                }
                 shadowOf(Looper.getMainLooper()).idle();
                 answerSystemPicker(activity);
                 printNews();

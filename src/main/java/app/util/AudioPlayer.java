@@ -10,6 +10,8 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.concurrent.Semaphore;
 
+import util.ConfigReader;
+
 /**
  * Plays one prompt at a time on its own handler thread; completion is timed by a fixed delay, not
  * by MediaPlayer callbacks.
@@ -62,20 +64,20 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     public final void loadSoundIds(Context context) {
-        soundIds.put(1, ConfigReader.getResId(context, "raw", "audio_keepstill"));
-        soundIds.put(2, ConfigReader.getResId(context, "raw", "audio_nodhead"));
-        soundIds.put(3, ConfigReader.getResId(context, "raw", "audio_shakehead"));
-        soundIds.put(4, ConfigReader.getResId(context, "raw", "audio_blinkeye"));
-        soundIds.put(5, ConfigReader.getResId(context, "raw", "audio_openmouth"));
-        soundIds.put(6, ConfigReader.getResId(context, "raw", "audio_good"));
-        soundIds.put(7, ConfigReader.getResId(context, "raw", "audio_verygood"));
-        soundIds.put(8, ConfigReader.getResId(context, "raw", "audio_keepstill_en"));
-        soundIds.put(9, ConfigReader.getResId(context, "raw", "audio_nodhead_en"));
-        soundIds.put(10, ConfigReader.getResId(context, "raw", "audio_shakehead_en"));
-        soundIds.put(11, ConfigReader.getResId(context, "raw", "audio_blinkeye_en"));
-        soundIds.put(12, ConfigReader.getResId(context, "raw", "audio_openmouth_en"));
-        soundIds.put(13, ConfigReader.getResId(context, "raw", "audio_good_en"));
-        soundIds.put(14, ConfigReader.getResId(context, "raw", "audio_verygood_en"));
+        soundIds.put(1, ConfigReader.getResourceId(context, "raw", "audio_keepstill"));
+        soundIds.put(2, ConfigReader.getResourceId(context, "raw", "audio_nodhead"));
+        soundIds.put(3, ConfigReader.getResourceId(context, "raw", "audio_shakehead"));
+        soundIds.put(4, ConfigReader.getResourceId(context, "raw", "audio_blinkeye"));
+        soundIds.put(5, ConfigReader.getResourceId(context, "raw", "audio_openmouth"));
+        soundIds.put(6, ConfigReader.getResourceId(context, "raw", "audio_good"));
+        soundIds.put(7, ConfigReader.getResourceId(context, "raw", "audio_verygood"));
+        soundIds.put(8, ConfigReader.getResourceId(context, "raw", "audio_keepstill_en"));
+        soundIds.put(9, ConfigReader.getResourceId(context, "raw", "audio_nodhead_en"));
+        soundIds.put(10, ConfigReader.getResourceId(context, "raw", "audio_shakehead_en"));
+        soundIds.put(11, ConfigReader.getResourceId(context, "raw", "audio_blinkeye_en"));
+        soundIds.put(12, ConfigReader.getResourceId(context, "raw", "audio_openmouth_en"));
+        soundIds.put(13, ConfigReader.getResourceId(context, "raw", "audio_good_en"));
+        soundIds.put(14, ConfigReader.getResourceId(context, "raw", "audio_verygood_en"));
     }
 
     public synchronized void play(int soundId) {
@@ -203,6 +205,15 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     public void setVolume(float rate) {
         this.volume = rate;
+    }
+
+    /** Stops any prompt, frees the player and ends the player thread. */
+    public void release() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        releasePlayer();
+        ((HandlerThread) playerThread).quitSafely();
     }
 
     public final void stopPlayback() {

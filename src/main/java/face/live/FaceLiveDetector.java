@@ -423,7 +423,7 @@ public class FaceLiveDetector implements Handler.Callback {
             // or results arrive relabelled.
             LiveResult liveResult = toLiveResult(msg.arg1);
             if (listener != null)
-                listener.onLiveResult(result, liveResult);
+                listener.onDetectResult(result, liveResult);
         } else if (msg.what == 2) {
             LiveAction action = (LiveAction) msg.obj;
             if (listener != null)

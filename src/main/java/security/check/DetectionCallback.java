@@ -11,7 +11,7 @@ import face.live.LiveResult;
  * final result.
  */
 public interface DetectionCallback {
-    void onLiveAction(LiveAction action);
+    void onActionStart(LiveAction action);
 
     void onFlashColor(FlashColor color);
 

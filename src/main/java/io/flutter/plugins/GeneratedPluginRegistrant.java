@@ -46,5 +46,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin alpha_player_plugin, alpha.player.flutter.AlphaPlayerPlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new app.torsatra.TorsatraPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin torsatra, app.torsatra.TorsatraPlugin", e);
+    }
   }
 }

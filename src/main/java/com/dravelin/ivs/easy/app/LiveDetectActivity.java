@@ -200,12 +200,12 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
         config.minFaceSize = highQualityPixel ? 240 : 180;
         config.checkOcclusion = intent.getBooleanExtra("checkOcclusion", true);
 
-        config.checkMaskWear = intent.getBooleanExtra("checkMaskWear", true);
+        config.checkMask = intent.getBooleanExtra("checkMaskWear", true);
         config.closeMouthQuality = intent.getBooleanExtra("closeMouthQuality", false);
         config.checkMultiFace = intent.getBooleanExtra("checkMultiFace", true);
-        config.checkGlassesWear = intent.getBooleanExtra("checkGlassesWear", false);
+        config.checkGlasses = intent.getBooleanExtra("checkGlassesWear", false);
 
-        config.openLightLive = openLightLive;
+        config.flashEnabled = openLightLive;
         config.yawThreshold = 30;
         config.pitchThreshold = 30;
         config.rollThreshold = 30;
@@ -244,10 +244,10 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
                 LiveAction action = LiveAction.values()[intValue];
                 ActionConfig livenessAction = new ActionConfig();
                 livenessAction.action = action;
-                // actionTimeout is in seconds, so the default 8 gives 8000 ms per action. interval
-                // is fixed at 2000 ms.
+                // actionTimeout is in seconds, so the default 8 gives 8000 ms per action. The delay
+                // before each action is fixed at 2000 ms.
                 livenessAction.timeout = actionTimeout * 1000;
-                livenessAction.interval = 2000;
+                livenessAction.delay = 2000;
                 arrayList.add(livenessAction);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -592,9 +592,9 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
             releaseDetector();
 
             // The face box is returned as edges, so left 100 with width 200 gives right 300.
-            RectF faceRect = new RectF(detectResult.left, detectResult.top, detectResult.left + detectResult.width,
-                    detectResult.top + detectResult.height);
-            byte[] image = detectResult.image;
+            RectF faceRect = new RectF(detectResult.faceX, detectResult.faceY, detectResult.faceX + detectResult.faceWidth,
+                    detectResult.faceY + detectResult.faceHeight);
+            byte[] image = detectResult.imageData;
             //保存照片
             if (saveFolder != null) {
                 // Live images end in "-0.jpg" and not-live images in "-1.jpg". A failed write is
@@ -622,9 +622,9 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
             hideActionSuccess();
             releaseDetector();
 
-            RectF faceRect = new RectF(detectResult.left, detectResult.top, detectResult.left + detectResult.width,
-                    detectResult.top + detectResult.height);
-            byte[] image = detectResult.image;
+            RectF faceRect = new RectF(detectResult.faceX, detectResult.faceY, detectResult.faceX + detectResult.faceWidth,
+                    detectResult.faceY + detectResult.faceHeight);
+            byte[] image = detectResult.imageData;
             //保存照片
             if (saveFolder != null) {
                 String filePath = saveFolder + File.separator + getTimestamp() + "-1.jpg";
