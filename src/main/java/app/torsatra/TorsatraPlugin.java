@@ -92,8 +92,7 @@ public class TorsatraPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
 
   public final byte[] readAsset(Context context,String path){
     byte[] bytes=null;
-    try {
-      InputStream is= context.getAssets().open(path);
+    try (InputStream is= context.getAssets().open(path)) {
       int size=is.available();
       if(size>0)
       {
@@ -124,14 +123,14 @@ public class TorsatraPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
   @Override
   public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     // Returning false lets other listeners handle a result that carries no data.
-    if (data == null)
+    if (data == null && requestCode != 1)
     {
       return false;
     }
 
     if (requestCode == 1)
     {
-      if (resultCode == Activity.RESULT_OK)
+      if (resultCode == Activity.RESULT_OK && data != null)
       {
         Bundle bundle = data.getBundleExtra("result");
         if (bundle != null)
@@ -149,9 +148,13 @@ public class TorsatraPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
           {
 
             Toast.makeText(getActivity(), bundle.getString("errorMessage"), Toast.LENGTH_LONG).show();
+            this.pendingResult.error(String.valueOf(errorCode), errorMessage, null);
           }
+          return true;
         }
       }
+      // Cancelled, or ended without a result bundle.
+      this.pendingResult.error("cancelled", "live detection ended without a result", null);
     }
     return true;
   }

@@ -28,7 +28,7 @@ public class LocationPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
 
     /**
      * Location permission is not checked here. Without it the lookup throws SecurityException,
-     * which the catch below swallows.
+     * which the catch below answers as an error.
      */
     @SuppressLint("MissingPermission")
     public void fetchLocation(MethodChannel.Result result) {
@@ -43,7 +43,7 @@ public class LocationPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
             // The reply is a JSON string with latitude and longitude keys, not a map.
             result.success(locationJson.toString());
         } catch (Exception e) {
-            // failures are ignored and no reply is sent
+            result.error("getLocation", String.valueOf(e), null);
         }
     }
 

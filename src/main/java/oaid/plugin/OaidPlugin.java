@@ -84,6 +84,7 @@ public class OaidPlugin implements FlutterPlugin, MethodCallHandler {
       requestOaid(result);
     } else if ("setBaseUrl".equals(call.method)) {
       baseUrl = call.argument("baseUrl");
+      result.success(null);
     } else {
       result.notImplemented();
     }
@@ -132,6 +133,7 @@ public class OaidPlugin implements FlutterPlugin, MethodCallHandler {
         public void onSupport(final IdSupplier supplier) {
           if (supplier == null) {
             Log.w(TAG, "onSupport: supplier is null");
+            result.error("getOaid", "supplier is null", null);
             return;
           }
 
@@ -176,6 +178,7 @@ public class OaidPlugin implements FlutterPlugin, MethodCallHandler {
       replyWithSupplier(supplier, result);
     } else {
       Log.w(TAG, "getDeviceIds: unknown code: " + errCode);
+      replyWithSupplier(supplier, result);
     }
   }
 
@@ -185,9 +188,8 @@ public class OaidPlugin implements FlutterPlugin, MethodCallHandler {
    */
   public static String loadPemFromAssets(Context context, String fileName) {
     Log.e("OAID", "loadPemFromAssetFile begin");
-    try {
-      InputStream is = context.getAssets().open(fileName);
-      BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+    try (InputStream is = context.getAssets().open(fileName);
+         BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
       StringBuilder sb = new StringBuilder();
       String line;
       while ((line = reader.readLine()) != null) {
@@ -259,11 +261,14 @@ public class OaidPlugin implements FlutterPlugin, MethodCallHandler {
       if(connection.getResponseCode() == HttpURLConnection.HTTP_OK){
         // 切换到主线程在onCertReceived方法中进行一些UI相关的操作
         mainHandler.post(() -> onCertReceived(downloadedCert, result));
+      } else {
+        mainHandler.post(() -> result.error("getOaid", "cert download: no HTTP 200 answer", null));
       }
 
       requesting = false; // 请求完成，重置标志位
     } catch (Exception e) {
       e.printStackTrace();
+      mainHandler.post(() -> result.error("getOaid", "cert download: " + e, null));
       requesting = false; // 请求失败，重置标志位
     }
   }

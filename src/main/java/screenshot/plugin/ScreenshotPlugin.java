@@ -40,6 +40,7 @@ public class ScreenshotPlugin implements FlutterPlugin, MethodChannel.MethodCall
 
     @Override
     public void onDetachedFromActivity() {
+        activity = null;
     }
 
     @Override
@@ -62,6 +63,7 @@ public class ScreenshotPlugin implements FlutterPlugin, MethodChannel.MethodCall
                     // Because the mask equals the flag, only the FLAG_SECURE bit changes.
                     activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                 }
+                result.success(null);
                 break;
         }
     }

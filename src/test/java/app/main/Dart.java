@@ -22,10 +22,21 @@ public final class Dart {
 
     /** Sends a call and returns the reply envelope (null for notImplemented), or NO_REPLY. */
     public static Object call(MainActivity app, String channel, String method, Object args) {
+        return send(app, channel, method, args)[0];
+    }
+
+    /** Sends a call and returns the holder that a later reply lands in. */
+    public static Object[] send(MainActivity app, String channel, String method, Object args) {
         final Object[] reply = {NO_REPLY};
         app.getFlutterEngine().getDartExecutor().dispatchMessageFromDart(channel, new MethodCall(method, args), r -> reply[0] = r);
         shadowOf(Looper.getMainLooper()).idle();
-        return reply[0];
+        return reply;
+    }
+
+    /** The code of an error reply. */
+    public static Object errorCode(Object reply) {
+        assertEquals(3, ((List<?>) reply).size());
+        return ((List<?>) reply).get(0);
     }
 
     /** The value of a success reply. */

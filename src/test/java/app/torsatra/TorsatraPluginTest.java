@@ -29,7 +29,8 @@ public class TorsatraPluginTest {
         assertEquals("Android 15", Dart.success(Dart.call(app, "torsatra", "getPlatformVersion", null)));
         assertNull(Dart.call(app, "torsatra", "nothing", null));
 
-        assertEquals(Dart.NO_REPLY, Dart.call(app, "torsatra", "startAuth", null));
+        Object[] reply = Dart.send(app, "torsatra", "startAuth", null);
+        assertEquals(Dart.NO_REPLY, reply[0]);
         ShadowActivity.IntentForResult started = shadowOf(app).getNextStartedActivityForResult();
         assertEquals(LiveDetectActivity.class.getName(), started.intent.getComponent().getClassName());
         String actions = started.intent.getStringExtra("actionList");
@@ -49,5 +50,10 @@ public class TorsatraPluginTest {
 
         shadowOf(app).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());
         assertEquals(result.getString("errorMessage"), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", Dart.errorCode(reply[0]));
+
+        reply = Dart.send(app, "torsatra", "startAuth", null);
+        shadowOf(app).receiveResult(shadowOf(app).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("cancelled", Dart.errorCode(reply[0]));
     }
 }

@@ -22,7 +22,7 @@ public class LocationPluginTest {
     @Test
     public void getLocationRepliesTheLastNetworkFixAsJson() throws Exception {
         MainActivity app = Dart.start();
-        assertEquals(Dart.NO_REPLY, Dart.call(app, "location_plugins", "getLocation", null));
+        assertEquals("getLocation", Dart.errorCode(Dart.call(app, "location_plugins", "getLocation", null)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);

@@ -1,6 +1,7 @@
 package oaid.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.main.Dart;
 import app.main.MainActivity;
-import io.flutter.plugin.common.MethodCall;
 import oaid.server.CertServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,20 +28,24 @@ public class OaidPluginTest {
         Files.write(pem, "-----BEGIN CERTIFICATE-----\nAA==\n-----END CERTIFICATE-----\n".getBytes());
         CertServer server = new CertServer(pem);
         MainActivity app = Dart.start();
-        Dart.call(app, "v7lin.github.io/oaid_kit", "setBaseUrl", Collections.singletonMap("baseUrl", server.baseUrl()));
+        assertEquals("getOaid", Dart.errorCode(getOaid(app)));
+        assertNull(Dart.success(Dart.call(app, "v7lin.github.io/oaid_kit", "setBaseUrl", Collections.singletonMap("baseUrl", server.baseUrl()))));
 
-        Object[] reply = {Dart.NO_REPLY};
-        app.getFlutterEngine().getDartExecutor().dispatchMessageFromDart("v7lin.github.io/oaid_kit",
-                new MethodCall("getOaid", null), r -> reply[0] = r);
-        for (int i = 0; i < 250 && reply[0] == Dart.NO_REPLY; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Object reply = getOaid(app);
         server.stop();
 
         Map<String, Object> expected = new HashMap<>();
         expected.put("is_supported", false);
         expected.put("oaid", "");
-        assertEquals(expected, Dart.success(reply[0]));
+        assertEquals(expected, Dart.success(reply));
+    }
+
+    private static Object getOaid(MainActivity app) throws InterruptedException {
+        Object[] reply = Dart.send(app, "v7lin.github.io/oaid_kit", "getOaid", null);
+        for (int i = 0; i < 250 && reply[0] == Dart.NO_REPLY; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return reply[0];
     }
 }

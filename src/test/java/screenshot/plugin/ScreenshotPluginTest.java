@@ -1,6 +1,7 @@
 package screenshot.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.WindowManager;
 
@@ -18,7 +19,7 @@ public class ScreenshotPluginTest {
     @Test
     public void setCanShotTogglesFlagSecureOnTheAppWindow() {
         MainActivity app = Dart.start();
-        Dart.call(app, "flutter_screenshot_plugin", "setCanShot", Collections.singletonMap("canShot", false));
+        assertNull(Dart.success(Dart.call(app, "flutter_screenshot_plugin", "setCanShot", Collections.singletonMap("canShot", false))));
         assertEquals(WindowManager.LayoutParams.FLAG_SECURE, app.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
         Dart.call(app, "flutter_screenshot_plugin", "setCanShot", Collections.singletonMap("canShot", true));
         assertEquals(0, app.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
