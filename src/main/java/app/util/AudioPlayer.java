@@ -31,7 +31,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     public float volume = 1;
     public boolean looping = false;
     public int[] startableStates = new int[]{0, 2, 3, 1};
-    public int[] stoppableStates = new int[]{-1, 0, 1, 3, 2, 6};
+    public int[] stoppableStates = new int[]{-1, 0, 1, 3, 2, 6, 4};
     /**
      * Matched against currentSoundId, not state: finishing sound 1–5 or 8–12 notifies
      * playFinishedListener.
@@ -80,9 +80,9 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         soundIds.put(14, ConfigReader.getResourceId(context, "raw", "audio_verygood_en"));
     }
 
-    public synchronized void play(int soundId) {
+    public void play(int soundId) {
         // Blocks the caller until the previous playback completes; loading then happens on the
-        // player thread.
+        // player thread. The wait holds no lock, as loadSound takes this object's monitor.
         waitForPlayLock();
         handler.obtainMessage(MainHandler.SEND_LOAD, Integer.valueOf(soundId))
                 .sendToTarget();
@@ -192,7 +192,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         releasePlayer();
         state = 6;
         /* 当前播的如果是非动作音频，停止播放该 */
-        if (((7 == currentSoundId) || (6 == currentSoundId)) &&
+        if (((7 == currentSoundId) || (6 == currentSoundId) || (14 == currentSoundId) || (13 == currentSoundId)) &&
                 !looping) {
             currentSoundId = -1;
             if (stopListener != null) {

@@ -43,7 +43,7 @@ public class FaceLiveDetector implements Handler.Callback {
 
     public boolean initialized = false;
     public DetectThread detectThread = null;
-    public boolean running = false;
+    public volatile boolean running = false;
 
     public boolean actionsSet = false;
     public boolean actionEnabled = false;
@@ -339,8 +339,9 @@ public class FaceLiveDetector implements Handler.Callback {
         // Frames are ignored until the constructor has finished init.
         if (!initialized)
             return;
-        if (detectThread != null) {
-            detectThread.pushFrame(data, width, height, format, rotateDegree, mirrorProcessed);
+        DetectThread thread = detectThread;
+        if (thread != null) {
+            thread.pushFrame(data, width, height, format, rotateDegree, mirrorProcessed);
         }
     }
 
@@ -446,8 +447,8 @@ public class FaceLiveDetector implements Handler.Callback {
     public class DetectThread extends Thread {
 
         public final FrameData frame = new FrameData();
-        public boolean frameAvailable = false;
-        public boolean enabled = false;
+        public volatile boolean frameAvailable = false;
+        public volatile boolean enabled = false;
 
         // 动作配置
         public final ArrayList<ActionConfig> actions = new ArrayList<>(0);
@@ -497,8 +498,9 @@ public class FaceLiveDetector implements Handler.Callback {
         }
 
         public void pushFrame(byte[] data, int width, int height, int format, int rotateDegree, boolean mirrorProcessed) {
-            // Frames pushed while disabled are dropped, not queued.
-            if (enabled) {
+            // Frames pushed while disabled, or before the thread is done with the last one, are
+            // dropped, not queued, so the frame never changes while it is read.
+            if (enabled && !frameAvailable) {
                 frame.update(data, width, height, format, rotateDegree, mirrorProcessed);
                 frameAvailable = true;
             }
@@ -839,6 +841,8 @@ public class FaceLiveDetector implements Handler.Callback {
                     msg.obj = toAction(currentAction);
                     msg.arg1 = ActionResult.ActionTimeout.ordinal();
                     handler.sendMessage(msg);
+                    // The timeout ends the run: no further frame is read until startDetection.
+                    enabled = false;
                 } else if (liveStatus == 6) {
                     // Clearing flashColor makes the next call advance to the following colour. On
                     // the last colour it stays set, and the action is reported as passed instead.
@@ -888,6 +892,8 @@ public class FaceLiveDetector implements Handler.Callback {
                     msg.obj = toAction(currentAction);
                     msg.arg1 = ActionResult.ActionTimeout.ordinal();
                     handler.sendMessage(msg);
+                    // The timeout ends the run: no further frame is read until startDetection.
+                    enabled = false;
                 } else if (liveStatus == 6) {
                     Message msg = handler.obtainMessage();
                     msg.what = 3;

@@ -212,7 +212,7 @@ public class RootDetector {
                 char flag = str.charAt(3);
                 Log.i(logTag, "flag = " + flag);
                 if (flag == 's' || flag == 'x') {
-                    Runtime.getRuntime().exec("su ");
+                    Runtime.getRuntime().exec("su ").destroy();
                     isCanExecute = true;
                     Log.i(logTag, "isCanExecute = " + flag);
                 }
@@ -277,8 +277,9 @@ public class RootDetector {
         try {
             process = Runtime.getRuntime().exec(new String[]{"which", "su"});
             BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            if (in.readLine() != null) {
-                Log.i(logTag, "checkSuFile = " + in.readLine());
+            String suPath = in.readLine();
+            if (suPath != null) {
+                Log.i(logTag, "checkSuFile = " + suPath);
                 isHas = true;
             }
         } catch (Throwable e) {

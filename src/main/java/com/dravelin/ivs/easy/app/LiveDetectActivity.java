@@ -74,6 +74,8 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
     public final String[] permissions = new String[]{Manifest.permission.CAMERA};
     // 是否已经完成标识
     public boolean finished;
+    /** True while the camera permission dialog is up. */
+    public boolean requestingPermission;
 
     /**
      * Chooses camera id "0" when set, otherwise "1".
@@ -132,8 +134,7 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
     }
 
     public static byte[] readAssetBytes(Context context, String fileName) {
-        try {
-            InputStream file = context.getAssets().open(fileName);
+        try (InputStream file = context.getAssets().open(fileName)) {
             // Returns null for an empty asset or any read error.
             int size = file.available();
             if (size > 0) {
@@ -149,9 +150,8 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
     }
 
     public static void writeBytesToFile(byte[] bytes, String fileName) {
-        try {
-            // Write errors are only printed; callers get no signal.
-            FileOutputStream fos = new FileOutputStream(fileName);
+        // Write errors are only printed; callers get no signal.
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
             fos.write(bytes);
             fos.flush();
             fos.close();
@@ -857,9 +857,10 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
         ringLayout.setLayoutParams(ringParam);
 
         LayoutParams remindParam = (LayoutParams) remindContainer.getLayoutParams();
-        remindParam.topMargin = faceY + faceWidth / 10;
-        remindParam.width = faceWidth;
-        remindParam.leftMargin = faceX;
+        // Placed as initViews places it.
+        remindParam.topMargin = useEnglish ? faceY - faceWidth / 4 : faceY + faceWidth / 10;
+        remindParam.width = faceWidth + faceWidth / 2;
+        remindParam.leftMargin = faceX - faceWidth / 4;
         remindContainer.setLayoutParams(remindParam);
     }
 
@@ -907,8 +908,8 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
         DisplayUtils.setScreenBrightness(this, screenBrightness);
 
         // Leaving the screen before a result ends the session with RESULT_CANCELED and no result
-        // bundle.
-        if (!finished) {
+        // bundle. The camera permission dialog pauses the screen without leaving it.
+        if (!finished && !requestingPermission) {
             finished = true;
 
             releaseSound();
@@ -929,6 +930,7 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
     private void release() {
         // releaseDetector nulls the field, so calling it after an earlier release does nothing.
         releaseDetector();
+        releaseSound();
         System.gc();
     }
 
@@ -988,8 +990,20 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
             int pid = android.os.Process.myPid();
             int uid = android.os.Process.myUid();
             if (checkPermission(Manifest.permission.CAMERA, pid, uid) != PackageManager.PERMISSION_GRANTED) {
+                requestingPermission = true;
                 requestPermissions(permissions, 0);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        requestingPermission = false;
+        // Without the camera the session ends as when the screen is left.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 }

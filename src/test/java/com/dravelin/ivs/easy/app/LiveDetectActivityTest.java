@@ -1,24 +1,31 @@
 package com.dravelin.ivs.easy.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
 
 import com.dravelin.ivs.alg.LiveException;
 
+import app.util.AudioPlayer;
+
 import face.live.ActionConfig;
 import face.live.FaceLiveDetector;
 import face.live.LiveAction;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetectActivityTest {
@@ -58,6 +65,48 @@ public class LiveDetectActivityTest {
         FaceLiveDetector engine = new FaceLiveDetector();
         assertThrows(LiveException.class, () -> engine.startDetection(actions(LiveAction.Nod), null));
         assertThrows(LiveException.class, () -> engine.startDetection(actions(LiveAction.Idle, LiveAction.Still), null));
+    }
+
+    @Test
+    public void promptsPlayInTurnAndEnglishPraiseEndsWithTheStopListener() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        AudioPlayer sound = screen(5).soundPlayer;
+        CountDownLatch hold = new CountDownLatch(1);
+        sound.handler.post(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        sound.play(1);
+        // A second prompt asked for before the first one is loaded waits its turn.
+        Thread next = new Thread(() -> sound.play(2));
+        next.start();
+        while (next.getState() != Thread.State.WAITING) {
+            Thread.sleep(5);
+        }
+        hold.countDown();
+        waitFor(() -> sound.state == 1);
+        assertEquals(1, sound.state);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2001));
+        next.join(5000);
+        assertFalse(next.isAlive());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2001));
+        waitFor(() -> sound.state == 6);
+
+        int[] stops = {0};
+        sound.stopListener = () -> stops[0]++;
+        sound.play(13);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2001));
+        waitFor(() -> stops[0] == 1);
+        assertEquals(1, stops[0]);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
     }
 
     private static ArrayList<ActionConfig> actions(LiveAction... actions) {
