@@ -30,9 +30,9 @@ object ScreenUtils {
 
      fun px2dp(context: Context, pxValue: Float): Float {
         val scale = context.resources.displayMetrics.density
-        // Adds 0.5 but stays a Float, so 300 px at density 2.0 gives 150.5. A density of zero or
-        // below falls back to pxValue + 0.5.
-        return if (scale > 0) pxValue / scale + 0.5f else pxValue + 0.5f
+        // Rounds to a whole dp, so 301 px at density 2.0 gives 151. A density of zero or below
+        // falls back to pxValue, rounded.
+        return (if (scale > 0) pxValue / scale + 0.5f else pxValue + 0.5f).toInt().toFloat()
     }
 
      fun getFtFeatureId(): Int {

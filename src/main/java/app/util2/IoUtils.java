@@ -110,8 +110,12 @@ public final class IoUtils {
         Preconditions.checkNotNull(byteArrayOutputStream);
         byte[] buf = new byte[4096];
         int r;
-        while ((r = inputStream.read(buf)) != -1) {
-            byteArrayOutputStream.write(buf, 0, r);
+        try {
+            while ((r = inputStream.read(buf)) != -1) {
+                byteArrayOutputStream.write(buf, 0, r);
+            }
+        } finally {
+            closeQuietly(inputStream);
         }
         return byteArrayOutputStream.toByteArray();
     }

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 import app.annotations.Preserved;
 
 @Preserved
@@ -21,16 +23,13 @@ public class JsonUtils {
                 sb.append(",");
             }
             String value = map.get(key);
-            sb.append("\"");
-            sb.append(key);
-            sb.append("\":");
+            sb.append(JSONObject.quote(key));
+            sb.append(":");
             // A null value is written as a bare null, not as a quoted string.
             if (value == null) {
                 sb.append("null");
             } else {
-                sb.append("\"");
-                sb.append(value);
-                sb.append("\"");
+                sb.append(JSONObject.quote(value));
             }
             first = false;
         }

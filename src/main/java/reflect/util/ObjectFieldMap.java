@@ -3,8 +3,10 @@ package reflect.util;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -24,7 +26,7 @@ public class ObjectFieldMap {
     public static Map<String, Object> toMap(Object object) {
         Map<String, Object> map = new LinkedHashMap<>();
         try {
-            collectFields(object, map, null);
+            collectFields(object, map, null, Collections.newSetFromMap(new IdentityHashMap<>()));
         } catch (IllegalAccessException e) {
             // Reflection access failures reach the caller as an unchecked exception.
             throw new IllegalArgumentException(e);
@@ -38,8 +40,12 @@ public class ObjectFieldMap {
         return value == null || value instanceof Enum || SIMPLE_TYPES.contains(value.getClass());
     }
 
-    public static void collectFields(Object object, Map<String, Object> map, String prefix) throws IllegalAccessException {
-        if (object == null) return;
+    /**
+     * path holds the objects being flattened above this one; a field that leads back to one of them
+     * is left out.
+     */
+    public static void collectFields(Object object, Map<String, Object> map, String prefix, Set<Object> path) throws IllegalAccessException {
+        if (object == null || !path.add(object)) return;
         // Only fields declared on the runtime class itself are read. Inherited fields are never
         // included.
         for (Field field : object.getClass().getDeclaredFields()) {
@@ -50,11 +56,13 @@ public class ObjectFieldMap {
             Object value = field.get(object);
             // Prefix "a" and field "b" give the key "a.b".
             String key = prefix == null ? field.getName() : prefix + "." + field.getName();
-            if (isSimpleValue(value)) {
+            // Lists, maps and arrays are kept whole, with their elements.
+            if (isSimpleValue(value) || value instanceof Collection || value instanceof Map || value.getClass().isArray()) {
                 map.put(key, value);
             } else {
-                collectFields(value, map, key);
+                collectFields(value, map, key, path);
             }
         }
+        path.remove(object);
     }
 }

@@ -226,7 +226,7 @@ public class PayTypeSdk {
             e.printStackTrace();
             // 处理异常情况
             this.onReturnError(ErrorEnum.ERR_FAIL.getCode(),
-                    ErrorEnum.ERR_FAIL.getMsg(), e.getCause().getMessage());
+                    ErrorEnum.ERR_FAIL.getMsg(), (e.getCause() != null ? e.getCause() : e).getMessage());
         } finally {
             // The hosting SandWebActivity is closed whether the launch succeeded or failed.
             if (context instanceof SandWebActivity) {
@@ -251,7 +251,7 @@ public class PayTypeSdk {
             e.printStackTrace();
             // 处理异常情况
             this.onReturnError(ErrorEnum.ERR_FAIL.getCode(),
-                    ErrorEnum.ERR_FAIL.getMsg(), e.getCause().getMessage());
+                    ErrorEnum.ERR_FAIL.getMsg(), (e.getCause() != null ? e.getCause() : e).getMessage());
         }
     }
 
@@ -287,7 +287,7 @@ public class PayTypeSdk {
             e.printStackTrace();
             // 处理异常情况
             this.onReturnError(ErrorEnum.ERR_FAIL.getCode(),
-                    ErrorEnum.ERR_FAIL.getMsg(), e.getCause().getMessage());
+                    ErrorEnum.ERR_FAIL.getMsg(), (e.getCause() != null ? e.getCause() : e).getMessage());
         }
 
     }
