@@ -15,13 +15,14 @@ public final class ConditionalPropertyRunnable implements Runnable {
   public final zzn appInfo;
   public final MeasurementServiceClient owner;
   public final boolean clearPayload;
-  public final boolean sendDirectly = true;
+  public final boolean sendDirectly;
 
   public ConditionalPropertyRunnable(
       MeasurementServiceClient owner,
       boolean sendDirectly,  zzn appInfo,
       boolean clearPayload, zzac property,
       zzac clearedProperty) {
+    this.sendDirectly = sendDirectly;
     this.appInfo = appInfo;
     this.clearPayload = clearPayload;
     this.property = property;

@@ -113,7 +113,7 @@ public final class ConsentSettings {
         // Only AD_USER_DATA is set. The other categories stay absent and enter the signature as
         // statusToChar(null).
         states.put(ConsentType.Category.AD_USER_DATA, state);  // 将状态添加到states中
-        return new ConsentSettings(states, -10, null, null);
+        return new ConsentSettings(states, source, null, null);
     }
 
     public ConsentSettings(Boolean adUserData, int source, Boolean dmaRegion, String displayString) {

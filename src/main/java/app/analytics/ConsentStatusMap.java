@@ -14,7 +14,7 @@ public final class ConsentStatusMap {
 	 */
 	public static ConsentStatusMap parse(String str) {
 		EnumMap enumMap = new EnumMap(ConsentType.ConsentKind.class);
-		if (str.length() >= ConsentType.ConsentKind.values().length && str.charAt(0) == '1') {
+		if (str.length() > ConsentType.ConsentKind.values().length && str.charAt(0) == '1') {
 			ConsentType.ConsentKind[] values = ConsentType.ConsentKind.values();
 			int length = values.length;
 			int i = 0;

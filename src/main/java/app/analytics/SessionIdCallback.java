@@ -20,8 +20,8 @@ public final class SessionIdCallback implements Runnable {
             context.getLogger().getDebugLogger().log("Analytics storage consent denied; will not get session id");
             sessionId = null;
         } else {
-            // A stored id of 0 counts as no session id.
-            sessionId = context.getSessionState().isSessionIdValid(context.getClock().currentTimeMillis()) || context.getSessionState().sessionId.get() == 0 ? null : Long.valueOf(context.getSessionState().sessionId.get());
+            // An expired session, or a stored id of 0, counts as no session id.
+            sessionId = !context.getSessionState().isSessionIdValid(context.getClock().currentTimeMillis()) || context.getSessionState().sessionId.get() == 0 ? null : Long.valueOf(context.getSessionState().sessionId.get());
         }
         // A non-null id goes through the dispatcher; otherwise the callback gets a null bundle
         // directly.

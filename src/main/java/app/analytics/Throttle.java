@@ -24,12 +24,11 @@ public final class Throttle {
         if (this.lastRunMillis == 0) {
             return true;
         }
-        // fixed one-hour interval; the argument is not used
-        return this.clock.currentTimeMillis() - this.lastRunMillis >= 3600000;
+        return this.clock.currentTimeMillis() - this.lastRunMillis >= timeout;
     }
 
     /**
-     * Example: start at 1000 ms, expired from 3601000 ms on.
+     * Example: start at 1000 ms with a one-hour timeout, expired from 3601000 ms on.
      */
     public final void start() {
         this.lastRunMillis = this.clock.currentTimeMillis();

@@ -49,14 +49,12 @@ public final class FileComplianceOptions extends FilePolicy {
 
     @Override
     public boolean hasDifferentDmaOwner() {
-        // Returns the skipChecks field; equals depends on this pairing.
-        return this.skipChecks;
+        return this.hasDifferentDmaOwner;
     }
 
     @Override
     public boolean shouldSkipChecks() {
-        // Returns the hasDifferentDmaOwner field; equals depends on this pairing.
-        return this.hasDifferentDmaOwner;
+        return this.skipChecks;
     }
 
     @Override
@@ -65,10 +63,9 @@ public final class FileComplianceOptions extends FilePolicy {
         if (!(other instanceof FilePolicy)) return false;
         FilePolicy fp = (FilePolicy) other;
         if (!this.fileOwner.equals(fp.getFileOwner())) return false;
-        // Each field is matched against the getter that returns it in this class, so two instances
-        // of it compare field by field.
-        if (this.hasDifferentDmaOwner != fp.shouldSkipChecks()) return false;
-        if (this.skipChecks != fp.hasDifferentDmaOwner()) return false;
+        // Each field is matched against the getter that returns it.
+        if (this.hasDifferentDmaOwner != fp.hasDifferentDmaOwner()) return false;
+        if (this.skipChecks != fp.shouldSkipChecks()) return false;
         ExtensionMarker s1 = this.dataForwardingNotAllowedResolver;
         // Null on both sides counts as equal; null against non-null does not.
         if (s1 == null) {

@@ -5,6 +5,8 @@ public final class FilePolicyBuilder extends AccessBuilder {
   public String fileOwner;
   /** Bit 1 and bit 2 mark which of the two required boolean properties were set. */
   public byte flags;
+  public boolean hasDifferentDmaOwner;
+  public boolean skipChecks;
   public AccessMode filePurpose;
 
   public final AccessBuilder setFileOwner(String owner) {
@@ -14,14 +16,16 @@ public final class FilePolicyBuilder extends AccessBuilder {
 
   @Override
   public final AccessBuilder setCacheable(boolean different) {
-    // Only sets bit 1 to record that the property was set; build() checks that bit.
+    // Bit 1 records that the property was set; build() checks that bit.
+    this.hasDifferentDmaOwner = different;
     this.flags = (byte) (this.flags | 1L);
     return this;
   }
 
   @Override
   public final AccessBuilder setReusable(boolean check) {
-    // Only sets bit 2 to record that the property was set.
+    // Bit 2 records that the property was set.
+    this.skipChecks = check;
     this.flags = (byte) (this.flags | 2L);
     return this;
   }
@@ -42,8 +46,8 @@ public final class FilePolicyBuilder extends AccessBuilder {
     if (this.flags == 3 && this.fileOwner != null && this.filePurpose != null) {
       return new FileComplianceOptions(
           this.fileOwner,
-          false,
-          false,
+          this.hasDifferentDmaOwner,
+          this.skipChecks,
           null,
           null,
           this.filePurpose,

@@ -33,7 +33,7 @@ public final class FlagConfig
 
     public final PhenotypeFlag<Double> getDouble(String s, double d)
     {
-        return PhenotypeFlag.createDouble(this,s,-3.0, true);
+        return PhenotypeFlag.createDouble(this,s,d, true);
     }
     
     public final PhenotypeFlag<Long> getLong(String s, long l)

@@ -13,6 +13,6 @@ public final class PendingIntentHelper {
     public static final int IMMUTABLE_FLAG = (Build.VERSION.SDK_INT >= 31 ? 33554432 : 0);
 
     public static PendingIntent getBroadcast(Context context, int i, Intent intent, int i2) {
-        return PendingIntent.getBroadcast(context, 0, intent, i2);
+        return PendingIntent.getBroadcast(context, i, intent, i2);
     }
 }

@@ -9,9 +9,9 @@ public final class SettingsLookup {
    */
   public static final GservicesValueLookup provider = GservicesDelegateHolder.getDelegate();
 
-  /** Retrieves a value for the given setting; the given default is not passed on. */
+  /** Retrieves a value for the given setting, with the given default passed on. */
   public static String getStringValue(
           ContentResolver contentResolver, String name, String defaultValue) {
-    return provider.getGservicesValue(contentResolver, name, /* defaultValue= */ null);
+    return provider.getGservicesValue(contentResolver, name, defaultValue);
   }
 }

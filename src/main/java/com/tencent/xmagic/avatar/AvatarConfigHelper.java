@@ -152,6 +152,7 @@ public class AvatarConfigHelper {
         Gson gson = new Gson();
         List<AvatarData> avatarDataList = AvatarResourceLoader.parseAvatarDirectory(gson, customPath, category);
         if(avatarDataList == null || avatarDataList.size() == 0) {
+            FileUtil.deleteFiles(customPath);
             return new Pair<>(1005, null);
         }
 

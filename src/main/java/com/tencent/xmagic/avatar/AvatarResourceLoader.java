@@ -227,7 +227,7 @@ public class AvatarResourceLoader {
 
         List<AvatarData> validAvatarDataList = new ArrayList<>();
         for (AvatarData avatarData : avatarDataList) {
-            if (avatarData != null && !isAvatarDataInvalid(avatarData, avatarResPath)) {
+            if (avatarData != null && isAvatarDataValid(avatarData, avatarResPath)) {
                 validAvatarDataList.add(avatarData);
             }
         }
@@ -235,7 +235,7 @@ public class AvatarResourceLoader {
     }
 
     // 检查分身数据及其引用的资源文件
-    private static boolean isAvatarDataInvalid(AvatarData avatarData, String avatarResPath) {
+    private static boolean isAvatarDataValid(AvatarData avatarData, String avatarResPath) {
         if (TextUtils.isEmpty(avatarData.entityName) || TextUtils.isEmpty(avatarData.action)) {
             return false;
         }
@@ -267,14 +267,14 @@ public class AvatarResourceLoader {
             if (!new File(fileName).exists() && !new File(avatarResPath + fileName).exists()) {
                 return false;
             }
-            JsonArray subMeshConfigs = valueObj.get("subMeshConfigs").getAsJsonArray();
+            JsonArray subMeshConfigs = valueObj.getAsJsonArray("subMeshConfigs");
             if (subMeshConfigs != null) {
                 for (JsonElement subMeshElement : subMeshConfigs) {
                     JsonObject subMeshConfig = subMeshElement.getAsJsonObject();
                     if (subMeshConfig == null) {
                         continue;
                     }
-                    JsonArray materialResourceKeys = subMeshConfig.get("materialResourceKeys").getAsJsonArray();
+                    JsonArray materialResourceKeys = subMeshConfig.getAsJsonArray("materialResourceKeys");
                     if (materialResourceKeys == null) {
                         continue;
                     }

@@ -67,7 +67,7 @@ public class PropertySumCountRule extends EventCountRule {
                         }
                     } else if (obj instanceof JSONObject) {
                         Object value = ((JSONObject) obj).opt(key);
-                        if (value instanceof Integer || value instanceof Double || value instanceof Long) {
+                        if (value instanceof Integer || value instanceof Double || value instanceof Long || value instanceof Float) {
                             pNum = Double.parseDouble(value.toString());
                         }
                     }
