@@ -79,6 +79,8 @@ public class LiveDetectActivityTest {
                 throw new RuntimeException(e);
             }
         });
+        int[] finished = {0};
+        sound.playFinishedListener = () -> finished[0]++;
         sound.play(1);
         // A second prompt asked for before the first one is loaded waits its turn.
         Thread next = new Thread(() -> sound.play(2));
@@ -93,7 +95,7 @@ public class LiveDetectActivityTest {
         next.join(5000);
         assertFalse(next.isAlive());
         ShadowSystemClock.advanceBy(Duration.ofMillis(2001));
-        waitFor(() -> sound.state == 6);
+        waitFor(() -> finished[0] == 2);
 
         int[] stops = {0};
         sound.stopListener = () -> stops[0]++;
