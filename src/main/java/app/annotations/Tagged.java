@@ -6,13 +6,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.Injected;
+import javax.annotation.meta.TypeQualifierDefault;
 
 /**
  * Class retention keeps this in the class file but hides it from reflection at runtime. The
  * targets allow only types and packages.
  */
-@Injected({ElementType.METHOD, ElementType.PARAMETER})
+@TypeQualifierDefault({ElementType.METHOD, ElementType.PARAMETER})
 @Documented
 @Target({ElementType.TYPE, ElementType.PACKAGE})
 @Retention(RetentionPolicy.CLASS)

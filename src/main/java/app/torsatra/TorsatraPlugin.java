@@ -111,24 +111,24 @@ public class TorsatraPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
   {
     Intent intent=new Intent(appContext, LiveDetectActivity.class);
     ///动作序列：从2345中随机取两个动作，末尾追加动作1
-      StringBuilder s=(buildShuffledDigits("2345", 2));
+      StringBuilder s=buildShuffledDigits("2345", 2);
       // The two picked digits always differ, giving strings such as "531" or "241".
       String ss=s.append("1").toString(); ///ss就是随机顺序
       intent.putExtra("actionList", ss);
     ///设置SDK签名Key
       intent.putExtra("signKey","YOUR_SIGN_KEY");
-    getActivity().startActivityForResult(intent,1 );
+    getActivity().startActivityForResult(intent, requestCode);
   }
 
   @Override
   public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     // Returning false lets other listeners handle a result that carries no data.
-    if (data == null && requestCode != 1)
+    if (data == null && requestCode != this.requestCode)
     {
       return false;
     }
 
-    if (requestCode == 1)
+    if (requestCode == this.requestCode)
     {
       if (resultCode == Activity.RESULT_OK && data != null)
       {

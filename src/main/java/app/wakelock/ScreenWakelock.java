@@ -1,13 +1,15 @@
 package app.wakelock;
 
 import android.app.Activity;
+import android.view.WindowManager;
 
 import dev.fluttercommunity.plus.wakelock.NoActivityException;
 
 /**
  * Controls wakelock when an Android {@link Activity} is available.
  */
-public final class ScreenWakelock {  public Activity activity;
+public final class ScreenWakelock {
+    public Activity activity;
 
     public final Activity getActivity() {
         return this.activity;
@@ -32,10 +34,10 @@ public final class ScreenWakelock {  public Activity activity;
             boolean isEnabled = message.isEnabled();
             if(isEnabled) {
                 if(!isWakelockEnabled) {
-                    activity.getWindow().addFlags(128);
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             } else if(isWakelockEnabled) {
-                activity.getWindow().clearFlags(128);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
 
         }
@@ -49,14 +51,14 @@ public final class ScreenWakelock {  public Activity activity;
         if(this.activity == null) {
             throw new NoActivityException();
         } else {
-            return new Messages.Result(Boolean.valueOf(isWakelockEnabled()));
+            return new Messages.Result(isWakelockEnabled());
         }
     }
 
-    // FLAG_KEEP_SCREEN_ON (0x80) set on the activity window
+    // FLAG_KEEP_SCREEN_ON set on the activity window
     public final boolean isWakelockEnabled() {
         // No null check here, so an activity must be set before this is called.
         Activity activity = this.activity;
-        return (activity.getWindow().getAttributes().flags & 128) != 0;
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for ExoPlayer 2 (served only as an AAR), with the methods under the names its caller
-// uses. It decodes nothing: a media item whose file exists becomes ready, one whose file doesn't
-// gives an error, and a playing clip ends CLIP_MS after it started, and plays again while the repeat
-// mode is REPEAT_MODE_ONE.
+// Stand-in for ExoPlayer 2 (served only as an AAR). It decodes nothing: a media item whose file
+// exists becomes ready, one whose file doesn't gives an error, and a playing clip ends CLIP_MS after
+// it started, and plays again while the repeat mode is REPEAT_MODE_ONE.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -38,7 +37,7 @@ public final class ExoPlayer {
     }
 
     /** Adds a listener. */
-    public void o000O0o0(Player.Listener listener) {
+    public void addListener(Player.Listener listener) {
         listeners.add(listener);
     }
 
@@ -47,14 +46,14 @@ public final class ExoPlayer {
     }
 
     /** Sets whether to play as soon as ready. */
-    public void o00O0O(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) {
             return;
         }
         this.playWhenReady = playWhenReady;
         if (state == Player.STATE_READY) {
             for (Player.Listener listener : new ArrayList<>(listeners)) {
-                listener.OoooooO(playWhenReady, state);
+                listener.onPlayerStateChanged(playWhenReady, state);
             }
             if (playWhenReady) {
                 startClip();
@@ -65,17 +64,17 @@ public final class ExoPlayer {
     }
 
     /** Sets the media item to play. */
-    public void o0000O(MediaItem mediaItem) {
+    public void setMediaItem(MediaItem mediaItem) {
         this.mediaItem = mediaItem;
     }
 
     /** Clears the media item. */
-    public void Oooo0oo() {
+    public void clearMediaItems() {
         mediaItem = null;
     }
 
     /** Sets the surface to draw on; nothing is drawn here. */
-    public void OooOO0(Surface surface) {
+    public void setVideoSurface(Surface surface) {
     }
 
     public void prepare() {
@@ -91,7 +90,7 @@ public final class ExoPlayer {
         }
         state = Player.STATE_READY;
         for (Player.Listener listener : new ArrayList<>(listeners)) {
-            listener.OoooooO(playWhenReady, state);
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
         if (playWhenReady) {
             startClip();
@@ -99,7 +98,7 @@ public final class ExoPlayer {
     }
 
     public void play() {
-        o00O0O(true);
+        setPlayWhenReady(true);
     }
 
     public void stop() {
@@ -114,14 +113,14 @@ public final class ExoPlayer {
 
     private void startClip() {
         for (Player.Listener listener : new ArrayList<>(listeners)) {
-            listener.OoooO0O();
+            listener.onRenderedFirstFrame();
         }
         handler.postDelayed(clipEnd, CLIP_MS);
     }
 
     private void onClipEnd() {
         for (Player.Listener listener : new ArrayList<>(listeners)) {
-            listener.OoooooO(playWhenReady, Player.STATE_ENDED);
+            listener.onPlayerStateChanged(playWhenReady, Player.STATE_ENDED);
         }
         if (repeatMode == Player.REPEAT_MODE_ONE) {
             handler.postDelayed(clipEnd, CLIP_MS);

@@ -1,8 +1,7 @@
-// Stand-in for ExoPlayer 2 (served only as an AAR), with the listener methods under the names its
-// caller uses.
+// Stand-in for ExoPlayer 2 (served only as an AAR).
 package com.google.android.exoplayer2;
 
-import o000o0oo.oO00OOOo;
+import com.google.android.exoplayer2.video.VideoSize;
 
 public interface Player {
     int STATE_IDLE = 1;
@@ -13,15 +12,15 @@ public interface Player {
 
     interface Listener {
         /** The video's size is known. */
-        default void OooOOoo(oO00OOOo videoSize) {
+        default void onVideoSizeChanged(VideoSize videoSize) {
         }
 
         /** The first frame was rendered. */
-        default void OoooO0O() {
+        default void onRenderedFirstFrame() {
         }
 
         /** playWhenReady or the playback state changed. */
-        default void OoooooO(boolean playWhenReady, int playbackState) {
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 
         default void onPlayerError(PlaybackException error) {

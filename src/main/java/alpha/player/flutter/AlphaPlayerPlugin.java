@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers the view factory when the engine attaches; each player view then opens its own method
@@ -14,9 +14,9 @@ import runtime.NullChecks;
 public final class AlphaPlayerPlugin implements FlutterPlugin {
     @Override
     public void onAttachedToEngine(@NonNull FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
-        NullChecks.checkParameter(flutterPluginBinding, "flutterPluginBinding");
+        Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
         BinaryMessenger messenger = flutterPluginBinding.getBinaryMessenger();
-        NullChecks.checkExpression(messenger, "flutterPluginBinding.binaryMessenger");
+        Intrinsics.checkNotNullExpressionValue(messenger, "flutterPluginBinding.binaryMessenger");
         // This view type string must match the one the Dart side passes when creating the platform
         // view.
         flutterPluginBinding.getPlatformViewRegistry().registerViewFactory("alpha_player_view_factory", new AlphaPlayerViewFactory(messenger));
@@ -26,6 +26,6 @@ public final class AlphaPlayerPlugin implements FlutterPlugin {
     public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
         // Nothing is held here to release; each view frees its player and channel in its own
         // dispose.
-        NullChecks.checkParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
     }
 }

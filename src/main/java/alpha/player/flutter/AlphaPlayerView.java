@@ -34,10 +34,10 @@ import model.RenderMode;
 import model.ProgressInfo;
 import model.VideoSourceBuilder;
 
-import runtime.NullChecks;
-import runtime.SourceMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 
-@SourceMap("SMAP\nAlphaPlayerView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AlphaPlayerView.kt\ncom/example/alpha_player_plugin/AlphaPlayerView\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,163:1\n1#2:164\n*E\n")
+@SourceDebugExtension("SMAP\nAlphaPlayerView.kt\nKotlin\n*S Kotlin\n*F\n+ 1 AlphaPlayerView.kt\ncom/example/alpha_player_plugin/AlphaPlayerView\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,163:1\n1#2:164\n*E\n")
 public final class AlphaPlayerView extends RelativeLayout implements PlatformView, LifecycleOwner, MethodChannel.MethodCallHandler {
     @Nullable
     public String filePath;
@@ -56,9 +56,9 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
     @NonNull
     public final StateListener playerListener = new StateListener() {
         @Override
-        public void onProgress(int i, int i2, @NonNull ProgressInfo scaleType) {
-            NullChecks.checkParameter(scaleType, "scaleType");
-            Log.i(AlphaPlayerView.this.TAG, "call onVideoSizeChanged(), videoWidth = " + i + ", videoHeight = " + i2 + ", scaleType = " + scaleType);
+        public void onProgress(int videoWidth, int videoHeight, @NonNull ProgressInfo scaleType) {
+            Intrinsics.checkNotNullParameter(scaleType, "scaleType");
+            Log.i(AlphaPlayerView.this.TAG, "call onVideoSizeChanged(), videoWidth = " + videoWidth + ", videoHeight = " + videoHeight + ", scaleType = " + scaleType);
         }
 
         @Override
@@ -72,11 +72,11 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
         public void onStop() {
             Log.i(AlphaPlayerView.this.TAG, "call endAction");
             if (AlphaPlayerView.this.methodChannel != null) {
-                Map hashMap = new HashMap();
-                hashMap.put("filePath", AlphaPlayerView.this.filePath);
+                Map<String, Object> arguments = new HashMap<>();
+                arguments.put("filePath", AlphaPlayerView.this.filePath);
                 MethodChannel methodChannel = AlphaPlayerView.this.methodChannel;
                 if (methodChannel != null) {
-                    methodChannel.invokeMethod("playEnd", hashMap);
+                    methodChannel.invokeMethod("playEnd", arguments);
                 }
             }
         }
@@ -84,10 +84,10 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
     @NonNull
     public final UpdateListener monitor = new UpdateListener() {
         @Override
-        public void notifyUpdate(boolean z, @NonNull String playType, int i, int i2, @NonNull String errorInfo) {
-            NullChecks.checkParameter(playType, "playType");
-            NullChecks.checkParameter(errorInfo, "errorInfo");
-            Log.i(AlphaPlayerView.this.TAG, "call monitor(), state: " + z + ", playType = " + playType + ", what = " + i + ", extra = " + i2 + ", errorInfo = " + errorInfo);
+        public void notifyUpdate(boolean state, @NonNull String playType, int what, int extra, @NonNull String errorInfo) {
+            Intrinsics.checkNotNullParameter(playType, "playType");
+            Intrinsics.checkNotNullParameter(errorInfo, "errorInfo");
+            Log.i(AlphaPlayerView.this.TAG, "call monitor(), state: " + state + ", playType = " + playType + ", what = " + what + ", extra = " + extra + ", errorInfo = " + errorInfo);
         }
     };
 
@@ -116,16 +116,16 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
 
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
-        NullChecks.checkParameter(call, "call");
-        NullChecks.checkParameter(result, "result");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.pendingResult = result;
-        String str = call.method;
-        if (str != null) {
+        String method = call.method;
+        if (method != null) {
             // Switches on the string hash. The equals check inside each case sends a different
             // name with a colliding hash to notImplemented.
-            switch (str.hashCode()) {
+            switch (method.hashCode()) {
                 case -934426579:
-                    if (str.equals("resume")) {
+                    if (method.equals("resume")) {
                         VideoPlayer videoPlayer = this.player;
                         if (videoPlayer != null) {
                             videoPlayer.resume();
@@ -137,10 +137,10 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
                     }
                     break;
                 case 106440182:
-                    if (str.equals("pause")) {
-                        VideoPlayer videoPlayer2 = this.player;
-                        if (videoPlayer2 != null) {
-                            videoPlayer2.pause();
+                    if (method.equals("pause")) {
+                        VideoPlayer videoPlayer = this.player;
+                        if (videoPlayer != null) {
+                            videoPlayer.pause();
                             break;
                         }
                     } else {
@@ -149,18 +149,14 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
                     }
                     break;
                 case 109757538:
-                    if (str.equals("start")) {
-                        String str2 = (String) call.argument("filePath");
+                    if (method.equals("start")) {
+                        String path = call.argument("filePath");
                         // The path is stored before validation, so a later playEnd reports
                         // whatever value was sent, even an empty one.
-                        this.filePath = str2;
-                        Integer align = (Integer) call.argument("align");
-                        Boolean isLooping = (Boolean) call.argument("isLooping");
-                        boolean z = true;
-                        if (str2 == null || str2.length() <= 0) {
-                            z = false;
-                        }
-                        if (z) {
+                        this.filePath = path;
+                        Integer align = call.argument("align");
+                        Boolean isLooping = call.argument("isLooping");
+                        if (path != null && path.length() > 0) {
                             // Splits the path into directory and name, e.g. /data/clips/intro.mp4
                             // gives /data/clips and intro.mp4. A bare name with no parent starts
                             // nothing.
@@ -168,7 +164,7 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
                             String parent = file.getParent();
                             if (parent != null) {
                                 String name = file.getName();
-                                NullChecks.checkExpression(name, "file.name");
+                                Intrinsics.checkNotNullExpressionValue(name, "file.name");
                                 startPlayback(parent, name, align, isLooping);
                                 break;
                             }
@@ -193,17 +189,17 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
      * The view id makes the channel name unique per view, e.g. id 3 listens on
      * alpha_player_plugin_3.
      */
-    public AlphaPlayerView(@NonNull Context context, int i, @NonNull BinaryMessenger messenger) {
+    public AlphaPlayerView(@NonNull Context context, int viewId, @NonNull BinaryMessenger messenger) {
         super(context);
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
         this.messenger = messenger;
         // Both -1 values are MATCH_PARENT, so the view fills the area Flutter gives it.
         setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         // The player is built before the channel exists, so no call can arrive while the player
         // field is still unset.
         initPlayer(context, this);
-        MethodChannel methodChannel = new MethodChannel(this.messenger, "alpha_player_plugin_" + i);
+        MethodChannel methodChannel = new MethodChannel(this.messenger, "alpha_player_plugin_" + viewId);
         this.methodChannel = methodChannel;
         methodChannel.setMethodCallHandler(this);
     }
@@ -215,7 +211,7 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
     public final void initPlayer(Context context, LifecycleOwner lifecycleOwner) {
         PlayerBuilder playerBuilder = new PlayerBuilder(context, lifecycleOwner);
         playerBuilder.setRenderMode(RenderMode.GL_TEXTURE_VIEW);
-        VideoPlayer createdPlayer = PlayerController.o000O000.OooO00o(playerBuilder, new ExoMediaPlayer(context));
+        VideoPlayer createdPlayer = PlayerController.Companion.get(playerBuilder, new ExoMediaPlayer(context));
         this.player = createdPlayer;
         if (createdPlayer != null) {
             createdPlayer.setStateListener(this.playerListener);
@@ -254,12 +250,12 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
      * align serve as both primary and secondary source. Nothing starts if the builder reports the
      * source invalid.
      */
-    public final void startPlayback(String str, String str2, Integer num, Boolean bool) {
-        if (TextUtils.isEmpty(str)) {
+    public final void startPlayback(String directory, String fileName, Integer align, Boolean isLooping) {
+        if (TextUtils.isEmpty(directory)) {
             return;
         }
-        int intValue = num != null ? num.intValue() : 2;
-        VideoSourceBuilder source = new VideoSourceBuilder().setDirectory(str).setPrimaryFile(str2, intValue).setSecondaryFile(str2, intValue).setLooping(bool != null ? bool.booleanValue() : true);
+        int scaleType = align != null ? align : 2;
+        VideoSourceBuilder source = new VideoSourceBuilder().setDirectory(directory).setPrimaryFile(fileName, scaleType).setSecondaryFile(fileName, scaleType).setLooping(isLooping != null ? isLooping : true);
         if (source.isValid()) {
             VideoPlayer videoPlayer = this.player;
             if (videoPlayer != null) {

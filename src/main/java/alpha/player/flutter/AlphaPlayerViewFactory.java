@@ -10,7 +10,7 @@ import io.flutter.plugin.platform.PlatformViewFactory;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one AlphaPlayerView per platform view request and shares the engine's messenger, so each
@@ -22,14 +22,14 @@ public final class AlphaPlayerViewFactory extends PlatformViewFactory {
 
     public AlphaPlayerViewFactory(@NonNull BinaryMessenger messenger) {
         super(StandardMessageCodec.INSTANCE);
-        NullChecks.checkParameter(messenger, "messenger");
+        Intrinsics.checkNotNullParameter(messenger, "messenger");
         this.messenger = messenger;
     }
 
     @Override
     @NonNull
-    public PlatformView create(@NonNull Context context, int i, @Nullable Object obj) {
-        NullChecks.checkParameter(context, "context");
-        return new AlphaPlayerView(context, i, this.messenger);
+    public PlatformView create(@NonNull Context context, int viewId, @Nullable Object args) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new AlphaPlayerView(context, viewId, this.messenger);
     }
 }

@@ -12,11 +12,11 @@ import com.google.android.exoplayer2.Player;
 
 import model.VideoDimensions;
 
-import o000o0oo.oO00OOOo;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import o0O0OOOo.OooOo00;
+import kotlin.Deprecated;
 
-import o0OOOo0.o0OoOo0_2;
+import org.jetbrains.annotations.NotNull;
 
 import player.AbstractMediaPlayer;
 import player.MediaPlayerApi;
@@ -25,33 +25,33 @@ import player.MediaPlayerApi;
  * Media player backed by ExoPlayer.
  */
 public final class ExoMediaPlayer extends AbstractMediaPlayer {
-    @o0OoOo0_2
+    @NotNull
     public final Context context;
     /**
      * Null until initPlayer runs. Every playback method dereferences it, so calling one earlier
      * throws NullPointerException.
      */
     public ExoPlayer exoPlayer;
-    @o0OoOo0_2
+    @NotNull
     public final Player.Listener listener;
     public boolean looping;
     public int videoWidth;
     public int videoHeight;
 
-    public ExoMediaPlayer(@o0OoOo0_2 Context context) {
+    public ExoMediaPlayer(@NotNull Context context) {
         super(context);
         this.context = context;
         this.listener = new Player.Listener() {
             // Remembers the size of the decoded video.
             @Override
-            public void OooOOoo(@o0OoOo0_2 oO00OOOo videoSize) {
-                videoWidth = videoSize.o0000oo;
-                videoHeight = videoSize.o0000oO;
+            public void onVideoSizeChanged(@NotNull VideoSize videoSize) {
+                videoWidth = videoSize.width;
+                videoHeight = videoSize.height;
             }
 
             // Forwards the first rendered frame.
             @Override
-            public void OoooO0O() {
+            public void onRenderedFirstFrame() {
                 MediaPlayerApi.FirstFrameListener listener = getFirstFrameListener();
                 if (listener != null) {
                     listener.onFirstFrame();
@@ -59,9 +59,9 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
             }
 
             // Reports "prepared" once ready to play and "completion" when playback ends.
-            @OooOo00(message = "Deprecated in Java")
+            @Deprecated(message = "Deprecated in Java")
             @Override
-            public void OoooooO(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState) {
                     case Player.STATE_READY: {
                         // Prepared is reported only while playWhenReady is true, and on every such
@@ -85,7 +85,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
             }
 
             @Override
-            public void onPlayerError(@o0OoOo0_2 PlaybackException error) {
+            public void onPlayerError(@NotNull PlaybackException error) {
                 MediaPlayerApi.ErrorListener listener = getErrorListener();
                 if (listener != null) {
                     String msg = "ExoPlayer on error: " + Log.getStackTraceString(error);
@@ -97,7 +97,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
         };
     }
 
-    @o0OoOo0_2
+    @NotNull
     @Override
     public VideoDimensions getVideoSize() {
         // Both values stay 0 until the first size callback, so callers see 0x0 before any video
@@ -106,7 +106,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    @o0OoOo0_2
+    @NotNull
     public String getPlayerType() {
         return "ExoPlayerImpl";
     }
@@ -115,7 +115,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     public void initPlayer() {
         ExoPlayer build = new ExoPlayer.Builder(context).build();
         this.exoPlayer = build;
-        build.o000O0o0(listener);
+        build.addListener(listener);
         // Repeat starts as REPEAT_MODE_ONE, while the looping field stays false until setLooping
         // is called.
         this.exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
@@ -123,13 +123,13 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public void pause() {
-        this.exoPlayer.o00O0O(false);
+        this.exoPlayer.setPlayWhenReady(false);
     }
 
     @Override
     public void prepareAsync() {
         this.exoPlayer.prepare();
-        this.exoPlayer.o00O0O(true);
+        this.exoPlayer.setPlayWhenReady(true);
     }
 
     @Override
@@ -140,16 +140,16 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void reset() {
         this.exoPlayer.stop();
-        this.exoPlayer.Oooo0oo();
+        this.exoPlayer.clearMediaItems();
     }
 
     @Override
-    public void setDataSource(@o0OoOo0_2 String dataPath) {
+    public void setDataSource(@NotNull String dataPath) {
         // Stops the current media before the new item is set, so the previous item does not keep
         // playing.
         reset();
         MediaItem fromUri = MediaItem.fromUri(Uri.parse(dataPath));
-        this.exoPlayer.o0000O(fromUri);
+        this.exoPlayer.setMediaItem(fromUri);
     }
 
     @Override
@@ -164,8 +164,8 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void setSurface(@o0OoOo0_2 Surface surface) {
-        this.exoPlayer.OooOO0(surface);
+    public void setSurface(@NotNull Surface surface) {
+        this.exoPlayer.setVideoSurface(surface);
     }
 
     @Override

@@ -1,14 +1,14 @@
-// Stand-in for ExoPlayer 2's video size (served only as an AAR), under the names its caller uses.
-package o000o0oo;
+// Stand-in for ExoPlayer 2's video size (served only as an AAR).
+package com.google.android.exoplayer2.video;
 
-public final class oO00OOOo {
+public final class VideoSize {
     /** Width in pixels. */
-    public final int o0000oo;
+    public final int width;
     /** Height in pixels. */
-    public final int o0000oO;
+    public final int height;
 
-    public oO00OOOo(int width, int height) {
-        o0000oo = width;
-        o0000oO = height;
+    public VideoSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

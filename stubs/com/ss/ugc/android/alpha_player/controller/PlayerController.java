@@ -19,7 +19,7 @@ import player.VideoPlayer;
 public final class PlayerController implements VideoPlayer, MediaPlayerApi.PreparedListener,
         MediaPlayerApi.FirstFrameListener, MediaPlayerApi.CompletionListener, MediaPlayerApi.ErrorListener {
     /** Creates controllers. */
-    public static final Factory o000O000 = new Factory();
+    public static final Companion Companion = new Companion();
 
     private final AbstractMediaPlayer mediaPlayer;
     private StateListener stateListener;
@@ -36,12 +36,12 @@ public final class PlayerController implements VideoPlayer, MediaPlayerApi.Prepa
         mediaPlayer.setErrorListener(this);
     }
 
-    public static final class Factory {
-        private Factory() {
+    public static final class Companion {
+        private Companion() {
         }
 
         /** A controller that plays through mediaPlayer. */
-        public VideoPlayer OooO00o(PlayerBuilder builder, AbstractMediaPlayer mediaPlayer) {
+        public VideoPlayer get(PlayerBuilder builder, AbstractMediaPlayer mediaPlayer) {
             return new PlayerController(builder, mediaPlayer);
         }
     }

@@ -1,9 +1,9 @@
 package io.trtc.tuikit.atomicx.basecomponent.config;
 
-import oO0OOO.OooOo_2;
+import org.jetbrains.annotations.NotNull;
 
-import oO0OOOo0.OooO0o_2;
-import oO0OOOo0.OooOO0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets each constant's ordinal and its position in the entries.
@@ -16,9 +16,9 @@ public enum MessageAction {
     /**
      * Built once from values(), so the entries follow declaration order.
      */
-    private static final OooO0o_2 $ENTRIES = OooOO0_2.OooO0OO(values());
-    @OooOo_2
-    public static OooO0o_2<MessageAction> getEntries() {
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NotNull
+    public static EnumEntries<MessageAction> getEntries() {
         return $ENTRIES;
     }
 }
