@@ -84,7 +84,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         // Blocks the caller until the previous playback completes; loading then happens on the
         // player thread. The wait holds no lock, as loadSound takes this object's monitor.
         waitForPlayLock();
-        handler.obtainMessage(MainHandler.SEND_LOAD, Integer.valueOf(soundId))
+        handler.obtainMessage(MainHandler.SEND_LOAD, soundId)
                 .sendToTarget();
         // Scheduled right after queuing the load, so the delay counts from the request, not from
         // when audio starts.

@@ -22,11 +22,11 @@ public class RootDetector {
      * checked, so the result is never null.
      */
     public static File findRootFile() {
-        String[] _Root = new String[]{"/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su"};
+        String[] suPaths = new String[]{"/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su"};
         File root = null;
 
-        for (int i = 0; i < _Root.length; ++i) {
-            root = new File(_Root[i]);
+        for (int i = 0; i < suPaths.length; ++i) {
+            root = new File(suPaths[i]);
             if (root.exists()) {
                 Log.i(logTag, "checkRootFile = " + root.getPath());
                 break;
@@ -38,7 +38,7 @@ public class RootDetector {
 
     public static boolean hasHookLibraryLoaded() {
         try {
-            Set<String> libraries = new HashSet();
+            Set<String> libraries = new HashSet<>();
             // This process's memory map lists every mapped file, with the path as the last
             // space-separated field.
             String mapsFilename = "/proc/" + android.os.Process.myPid() + "/maps";
@@ -56,10 +56,10 @@ public class RootDetector {
             }
 
             reader.close();
-            Iterator iterator = libraries.iterator();
+            Iterator<String> iterator = libraries.iterator();
 
             while (iterator.hasNext()) {
-                String library = (String) iterator.next();
+                String library = iterator.next();
                 if (library.contains("com.saurik.substrate")) {
                     Log.i(logTag, "Substrate shared object found: " + library);
                     return true;
