@@ -56,7 +56,7 @@ public class UrlWebActivity extends Activity {
 
             this.finish();
         } else {
-            ImageButton backButton = (ImageButton)this.findViewById(R.id.back_btn);
+            ImageButton backButton = this.findViewById(R.id.back_btn);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

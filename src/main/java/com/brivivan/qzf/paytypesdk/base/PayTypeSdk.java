@@ -138,12 +138,12 @@ public class PayTypeSdk {
      * 组件处理完成后，回调给商户的结果
      *
      */
-    public final void onReturnFinish(String funCode) {
+    public final void onReturnFinish(String funcCode) {
 
         if (mCallBack != null) {
             Resp payResp = new Resp();
             payResp.status = "FINISH";
-            payResp.funcCode = funCode;
+            payResp.funcCode = funcCode;
             mCallBack.onResult(payResp);
             mCallBack = null;
         }
@@ -257,11 +257,10 @@ public class PayTypeSdk {
 
     final void aliPay(Context context, String data) {
         try {
-            Intent intent;
             // data must be an intent: URI. Adding BROWSABLE and clearing component and selector
             // makes it resolve like a link opened from a browser, so it cannot name a specific
             // component. A failed launch is reported as ERR_INSTALL_ZFB.
-            intent = Intent.parseUri(data , Intent.URI_INTENT_SCHEME );
+            Intent intent = Intent.parseUri(data, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
