@@ -20,7 +20,7 @@ import app.api.internal.Preconditions;
 
 import app.analytics2.ApiLevelCheck;
 import app.analytics2.ApiLevelCheck2;
-import app.packages.PackageManagerAccess;
+import com.google.android.gms.common.wrappers.Wrappers;
 import app.util2.ProcessInfo;
 
 /** App-wide configuration access based on measurement flags. */
@@ -417,7 +417,7 @@ public final class AppConfig extends BaseComponent {
         return null;
       }
       ApplicationInfo applicationInfo =
-          PackageManagerAccess.getInstance(getContext())
+          Wrappers.packageManager(getContext())
               .getApplicationInfo(getContext().getPackageName(), PackageManager.GET_META_DATA);
       if (applicationInfo == null) {
         getLogger().warn().log("Failed to load metadata: ApplicationInfo is null");

@@ -17,10 +17,10 @@ public final class AppInstanceIdFetchTask implements Runnable {
     public final BundleCallback2 handler;
     public final MeasurementServiceClient manager;
 
-    public AppInstanceIdFetchTask(MeasurementServiceClient p, zzn zzn1, BundleCallback2 ooo) {
-        service = zzn1;
-        handler = ooo;
-        manager = p;
+    public AppInstanceIdFetchTask(MeasurementServiceClient manager, zzn service, BundleCallback2 handler) {
+        this.service = service;
+        this.handler = handler;
+        this.manager = manager;
     }
 
     @Override

@@ -11,12 +11,12 @@ public final class DeferredMeasurementTask implements Runnable {
     public final EventRecord2 params;
     public final MeasurementEngine owner;
 
-    public DeferredMeasurementTask(MeasurementEngine ooo, EventRecord2 o, long l, boolean z, EventRecord2 o1) {
-        event = o;
-        timestamp = l;
-        internal = z;
-        params = o1;
-        owner = ooo;
+    public DeferredMeasurementTask(MeasurementEngine owner, EventRecord2 event, long timestamp, boolean internal, EventRecord2 params) {
+        this.event = event;
+        this.timestamp = timestamp;
+        this.internal = internal;
+        this.params = params;
+        this.owner = owner;
     }
 
     @Override

@@ -49,8 +49,8 @@ import app.analytics2.ReferrerGate;
 import app.analytics2.BundleCallback2;
 import app.analytics2.PreviewModeGate;
 
-import app.concurrent.FutureCallbacks;
-import app.concurrent.ResultFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.util2.ListUtils;
 import app.util2.StringUtils;
@@ -1358,7 +1358,7 @@ public final class MeasurementEngine extends ScreenTrackerBase {
 
             this.registeringTrigger = true;
             this.logger().info().log("Registering trigger URI", triggerUri.o0000oo);
-            ResultFuture registration = measurementFutures.registerTriggerAsync(Uri.parse(triggerUri.o0000oo));
+            ListenableFuture registration = measurementFutures.registerTriggerAsync(Uri.parse(triggerUri.o0000oo));
             // With no future to wait on, the flag is released and the entry is put back so a later
             // pass can retry it.
             if(registration == null) {
@@ -1376,7 +1376,7 @@ public final class MeasurementEngine extends ScreenTrackerBase {
             }
 
             CallbackExecutor callbackExecutor = new CallbackExecutor(this);
-            FutureCallbacks.addCallback(registration, new TriggerRegistrationCallback(this, triggerUri), callbackExecutor);
+            Futures.addCallback(registration, new TriggerRegistrationCallback(this, triggerUri), callbackExecutor);
         }
     }
 

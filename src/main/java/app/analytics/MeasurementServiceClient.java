@@ -25,7 +25,7 @@ import app.api.internal.Preconditions;
 import app.analytics2.ServiceFlags;
 import app.analytics2.BundleCallback2;
 
-import app.stats.ConnectionManager;
+import com.google.android.gms.common.stats.ConnectionTracker;
 
 /**
  * Every call runs on the worker thread. Work issued while unbound is queued and replayed once the
@@ -350,7 +350,7 @@ public final class MeasurementServiceClient extends ScreenTrackerBase {
         // Local connection state is torn down before unbinding.
         connection.disconnect();
         try {
-            ConnectionManager.getInstance().unbindService(getContext(), connection);
+            ConnectionTracker.getInstance().unbindService(getContext(), connection);
         } catch (IllegalStateException | IllegalArgumentException e) {
         }
         service = null;

@@ -21,7 +21,7 @@ import app.analytics.EventHandler;
 import app.analytics.StringResources;
 import app.analytics.UpdateListener;
 import app.api.internal.Preconditions;
-import sdk.EventService;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import app.util2.Clock;
 import app.util2.SystemTimeSource;
 
@@ -45,7 +45,7 @@ public class AnalyticsManager {
      */
     public static volatile AnalyticsManager sInstance = null;
 
-    public final EventService eventHelper;
+    public final AppMeasurementSdk eventHelper;
     public final String logTag;
     /**
      * This class only ever sets this to true. Once it is set, every ServiceTask completes without
@@ -87,7 +87,7 @@ public class AnalyticsManager {
         this.clock = SystemTimeSource.getInstance();
         ExecutorFactory executorFactory = ExecutorProvider.getFactory();
         this.executor = executorFactory.newExecutor(new FrontendThreadFactory(this), 1);
-        this.eventHelper = new EventService(this);
+        this.eventHelper = new AppMeasurementSdk(this);
         this.eventListeners = new ArrayList<>();
         // A google_app_id resource without the FirebaseAnalytics class disables collection. It
         // returns before InitializeTask is queued or lifecycle callbacks are registered, so the
@@ -251,9 +251,9 @@ public class AnalyticsManager {
      */
     public final MeasurementService loadDynamiteService(Context context, boolean fatal) {
         try {
-            return MeasurementServiceStub.asInterface(DynamiteModule.OooO0o0(context, DynamiteModule.OooO,
+            return MeasurementServiceStub.asInterface(DynamiteModule.load(context, DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION,
                     "com.google.android.gms.measurement.dynamite")
-                    .OooO0Oo("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
+                    .instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
         } catch (DynamiteModule.LoadingException e) {
             handleFailure(e, true, false);
             return null;
@@ -388,7 +388,7 @@ public class AnalyticsManager {
         setUserPropertyInternal(null, name, value, false);
     }
 
-    public final EventService getEventHelper() {
+    public final AppMeasurementSdk getEventHelper() {
         return this.eventHelper;
     }
 

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.util.Log;
 
-import annotations.Owned;
+import javax.annotation.Nullable;
 
 /**
  * Boolean flag. It accepts Boolean values or strings that match the true or false patterns.
@@ -10,7 +10,7 @@ import annotations.Owned;
 public final class BooleanFlag extends PhenotypeFlag
 {     
     @Override
-    @Owned
+    @Nullable
     public final Object parseValue(Object value) {
         if(value instanceof Boolean)
             return (Boolean)value;

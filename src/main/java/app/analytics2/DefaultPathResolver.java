@@ -8,28 +8,28 @@ import java.io.File;
 public final class DefaultPathResolver implements PathResolver {
     // Paths are returned unchanged regardless of the policy.
     @Override
-    public final String applyMode(String str, FilePolicy filePolicy, int i) {
-        return str;
+    public final String applyMode(String path, FilePolicy filePolicy, int mode) {
+        return path;
     }
 
     @Override
-    public final String resolveFile(File file, String str) {
-        return resolveFileWithMode(file, str, FilePolicy.DEFAULT);
+    public final String resolveFile(File directory, String name) {
+        return resolveFileWithMode(directory, name, FilePolicy.DEFAULT);
     }
 
     @Override
-    public final String resolveFileWithMode(File file, String str, FilePolicy filePolicy) {
+    public final String resolveFileWithMode(File directory, String name, FilePolicy filePolicy) {
         // The child is joined onto the parent, so "/data" and "x.db" give "/data/x.db".
-        return resolveWithMode(new File(file, str).getPath(), filePolicy);
+        return resolveWithMode(new File(directory, name).getPath(), filePolicy);
     }
 
     @Override
-    public final String resolveName(String str) {
-        return resolveWithMode(str, FilePolicy.DEFAULT);
+    public final String resolveName(String name) {
+        return resolveWithMode(name, FilePolicy.DEFAULT);
     }
 
     @Override
-    public final String resolveWithMode(String str, FilePolicy filePolicy) {
-        return applyMode(str, filePolicy, 1);
+    public final String resolveWithMode(String path, FilePolicy filePolicy) {
+        return applyMode(path, filePolicy, 1);
     }
 }

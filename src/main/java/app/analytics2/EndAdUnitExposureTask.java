@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.os.RemoteException;
 
-import common.Checks;
+import app.api.internal.Preconditions;
 
 /**
  * Ends exposure for adUnitId on the measurement service bound through manager.
@@ -21,7 +21,7 @@ public final class EndAdUnitExposureTask extends AnalyticsManager.ServiceTask {
    @Override
    public final void performTask() throws RemoteException {
       // uptimeMillis comes from the ServiceTask base, not from this class.
-      Checks.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
          .endAdUnitExposure(this.adUnitId, this.uptimeMillis);
    }
 }

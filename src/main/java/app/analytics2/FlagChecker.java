@@ -1,7 +1,7 @@
 package app.analytics2;
 
 import collect.FlagMap;
-import common.Checks;
+import com.google.common.base.Preconditions;
 
 public final class FlagChecker {
     public final boolean isEnabled;
@@ -10,16 +10,12 @@ public final class FlagChecker {
      * isEnabled is false exactly when onPreferencesChanged returns true.
      */
     public FlagChecker(ChangeListener build) {
-        boolean z = true;
-        Checks.requireNonNull(build, "BuildInfo must be non-null");
-        if (build.onPreferencesChanged()) {
-            z = false;
-        }
-        this.isEnabled = z;
+        Preconditions.checkNotNull(build, "BuildInfo must be non-null");
+        this.isEnabled = !build.onPreferencesChanged();
     }
 
     public final boolean isFlagEnabled(String flagName) {
-        Checks.requireNonNull(flagName, "flagName must not be null");
+        Preconditions.checkNotNull(flagName, "flagName must not be null");
         // When not enabled, every flag reads as on. Otherwise the name must be among the map's
         // values.
         if (!this.isEnabled) {

@@ -3,9 +3,9 @@ package app.analytics2;
 import android.content.Context;
 import android.net.Uri;
 
-import common.Mapper;
+import com.google.common.base.Function;
 
-import annotations.Owned;
+import javax.annotation.Nullable;
 
 /**
  * Immutable flag source settings. The builder methods return new instances.
@@ -20,8 +20,8 @@ public final class FlagConfig
     public final      boolean                                 directBootAware;
     public   final      boolean                                 prefsSkipped;
     public   final      boolean                                 bypassCache;
-     @Owned
-     public  final      Mapper<Context, Boolean>     gservicesCondition;
+     @Nullable
+     public  final      Function<Context, Boolean>     gservicesCondition;
 
 
     public FlagConfig(Uri uri)
@@ -71,7 +71,7 @@ public final class FlagConfig
 
     public FlagConfig(String prefName, Uri uri, String gservicesPrefix, String suffix, 
             boolean skipGservicesFlag, boolean directBootAware, boolean prefsSkipped, 
-            boolean bypassCache,  @Owned Mapper<Context, Boolean> gservicesCondition)
+            boolean bypassCache,  @Nullable Function<Context, Boolean> gservicesCondition)
     {
 
         prefsName = prefName;

@@ -2,17 +2,17 @@ package app.analytics2;
 
 import android.content.Context;
 
-import common.OptionalValue;
-import common.Provider;
+import com.google.common.base.Optional;
+import com.google.common.base.Supplier;
 
-import annotations.Owned;
+import javax.annotation.Nullable;
 
 /**
  * Supplies the Android context and an optional override source to flag reads.
  */
 public abstract class FlagContext
 {
-    @Owned
-    public abstract Provider<OptionalValue<FlagOverrides>> getFlagProvider();
+    @Nullable
+    public abstract Supplier<Optional<FlagOverrides>> getFlagProvider();
     public abstract Context getContext();
 }

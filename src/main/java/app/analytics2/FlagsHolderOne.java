@@ -1,27 +1,30 @@
 package app.analytics2;
 
-import o0OOOOOo.o0ooOOo_2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
+import org.checkerframework.dataflow.qual.SideEffectFree;
 
 /**
  * Static facade over FlagsOne. Each accessor reads the value that the shared INSTANCE's provider
  * gives.
  */
-public final class FlagsHolderOne implements o00OOO0O.o0000OO0_2
+public final class FlagsHolderOne implements Supplier
 {
     public static FlagsHolderOne INSTANCE;
-    public final o00OOO0O.o0000OO0_2<FlagsOne> provider = o00OOO0O.o000_2.OooO0Oo(new FlagsOneImpl());
+    public final Supplier<FlagsOne> provider = Suppliers.ofInstance(new FlagsOneImpl());
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static boolean isFeatureA() {
         return ((FlagsOne)INSTANCE.get()).isFeatureA();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static boolean isFeatureB() {
         return ((FlagsOne)INSTANCE.get()).isFeatureB();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static boolean isFeatureC() {
         return ((FlagsOne)INSTANCE.get()).isFeatureC();
     }

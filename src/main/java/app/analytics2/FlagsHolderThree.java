@@ -1,35 +1,38 @@
 package app.analytics2;
 
-import o0OOOOOo.o0ooOOo_2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
+import org.checkerframework.dataflow.qual.SideEffectFree;
 
 /**
  * Static facade over FlagsThree. Each accessor reads the value that the shared INSTANCE's provider
  * gives.
  */
-public final class FlagsHolderThree implements o00OOO0O.o0000OO0_2
+public final class FlagsHolderThree implements Supplier
 {
     public static FlagsHolderThree INSTANCE;
     /**
      * The provider is built once per holder around a single FlagsThreeImpl.
      */
-    public final o00OOO0O.o0000OO0_2<FlagsThree> provider = o00OOO0O.o000_2.OooO0Oo(new FlagsThreeImpl());
+    public final Supplier<FlagsThree> provider = Suppliers.ofInstance(new FlagsThreeImpl());
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static boolean isFeatureD() {
         return ((FlagsThree)INSTANCE.get()).isFeatureD();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static boolean isFeatureE() {
         return ((FlagsThree)INSTANCE.get()).isFeatureE();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static boolean isFeatureF() {
         return ((FlagsThree)INSTANCE.get()).isFeatureF();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static boolean isFeatureG() {
         return ((FlagsThree)INSTANCE.get()).isFeatureG();
     }

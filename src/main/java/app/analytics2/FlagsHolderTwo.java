@@ -1,39 +1,42 @@
 package app.analytics2;
 
-import o0OOOOOo.o0ooOOo_2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
+import org.checkerframework.dataflow.qual.SideEffectFree;
 
 /**
  * Static facade over FlagsTwo, mixing double, long, String and boolean values.
  */
-public final class FlagsHolderTwo implements o00OOO0O.o0000OO0_2
+public final class FlagsHolderTwo implements Supplier
 {
     public static FlagsHolderTwo INSTANCE;
     /**
      * The provider is built once per holder around a single FlagsTwoImpl.
      */
-    public final o00OOO0O.o0000OO0_2<FlagsTwo> provider = o00OOO0O.o000_2.OooO0Oo(new FlagsTwoImpl());
+    public final Supplier<FlagsTwo> provider = Suppliers.ofInstance(new FlagsTwoImpl());
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static double getRatio() {
         return ((FlagsTwo)INSTANCE.get()).getRatio();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static long getCount() {
         return ((FlagsTwo)INSTANCE.get()).getCount();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static long getLimit() {
         return ((FlagsTwo)INSTANCE.get()).getLimit();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static String getLabel() {
         return ((FlagsTwo)INSTANCE.get()).getLabel();
     }
     
-    @o0ooOOo_2
+    @SideEffectFree
     public static boolean isEnabled() {
         return ((FlagsTwo)INSTANCE.get()).isEnabled();
     }

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.os.RemoteException;
 
-import common.Checks;
+import app.api.internal.Preconditions;
 
 public final class GetSessionIdTask extends AnalyticsManager.ServiceTask {
 
@@ -20,7 +20,7 @@ public final class GetSessionIdTask extends AnalyticsManager.ServiceTask {
 
    @Override
    public final void performTask() throws RemoteException {
-      Checks.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
          .getSessionId(this.callback);
    }
 

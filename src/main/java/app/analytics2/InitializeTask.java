@@ -66,19 +66,14 @@ public final class InitializeTask extends AnalyticsManager.ServiceTask {
                 return;
             }
 
-            int firstVersion = DynamiteModule.OooO00o(this.context, "com.google.android.gms.measurement.dynamite");
-            int secondVersion = DynamiteModule.OooO0OO(this.context, "com.google.android.gms.measurement.dynamite");
-            // Example: first 5 and second 3 give 5 and true. Equal versions give the shared value
+            int localVersion = DynamiteModule.getLocalVersion(this.context, "com.google.android.gms.measurement.dynamite");
+            int remoteVersion = DynamiteModule.getRemoteVersion(this.context, "com.google.android.gms.measurement.dynamite");
+            // Example: local 5 and remote 3 give 5 and true. Equal versions give the shared value
             // and false.
-            int highestVersion = Math.max(firstVersion, secondVersion);
-            boolean secondIsLower;
-            if (secondVersion < firstVersion) {
-                secondIsLower = true;
-            } else {
-                secondIsLower = false;
-            }
+            int highestVersion = Math.max(localVersion, remoteVersion);
+            boolean remoteIsLower = remoteVersion < localVersion;
 
-            zzdl params = new zzdl(95001L, highestVersion, secondIsLower, logTag, origin, name, this.extras, StringResources.resolvePackageName(this.context));
+            zzdl params = new zzdl(95001L, highestVersion, remoteIsLower, logTag, origin, name, this.extras, StringResources.resolvePackageName(this.context));
             Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.owner)).initialize(ObjectWrapper.wrap(this.context), params, this.timestamp);
         } catch (Exception e) {
             AnalyticsManager.reportFailure(this.owner, e, true, false);

@@ -3,7 +3,7 @@ package app.analytics2;
 import android.os.RemoteException;
 
 import app.api.internal.Preconditions;
-import dynamic.Wrappers;
+import dynamic.ObjectWrapper;
 
 /**
  * Sends one health log entry to the measurement service.
@@ -33,6 +33,6 @@ public final class LogHealthDataOp extends AnalyticsManager.ServiceTask {
    @Override
    public final void execute() throws RemoteException {
       // The two null values are still wrapped, so the service always gets three arguments.
-      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.manager)).logHealthData(this.level, this.message, Wrappers.wrap(this.firstValue), Wrappers.wrap(null), Wrappers.wrap(null));
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.manager)).logHealthData(this.level, this.message, ObjectWrapper.wrap(this.firstValue), ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
    }
 }

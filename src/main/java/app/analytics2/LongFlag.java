@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.util.Log;
 
-import annotations.Owned;
+import javax.annotation.Nullable;
 
 public final class LongFlag extends ConfigFlag {
 
@@ -11,7 +11,7 @@ public final class LongFlag extends ConfigFlag {
    }
 
    @Override
-   @Owned
+   @Nullable
    public final Object parseValue(Object object) {
       return toLong(object);
    }
@@ -20,7 +20,7 @@ public final class LongFlag extends ConfigFlag {
     * Accepts only a Long or a decimal string. Anything else, including null, an Integer or an
     * out-of-range string, is logged and yields null.
     */
-   @Owned
+   @Nullable
    public final Long toLong(Object object) {
       if (object instanceof Long) {
          return (Long) object;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import app.api.internal.Preconditions;
-import dynamic.Wrappers;
+import dynamic.ObjectWrapper;
 
 public final class OnActivityCreatedOp extends AnalyticsManager.ServiceTask {
 
@@ -39,6 +39,6 @@ public final class OnActivityCreatedOp extends AnalyticsManager.ServiceTask {
       }
 
       // Throws NullPointerException when the outer manager has no service.
-      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.callbacks.outer)).onActivityCreated(Wrappers.wrap(this.activity), filteredState, this.lifecycleTimestamp);
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.callbacks.outer)).onActivityCreated(ObjectWrapper.wrap(this.activity), filteredState, this.lifecycleTimestamp);
    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.RemoteException;
 
 import app.api.internal.Preconditions;
-import dynamic.Wrappers;
+import dynamic.ObjectWrapper;
 
 /**
  * Reports an activity pause to the service, with the wrapped activity and the inherited lifecycle
@@ -25,6 +25,6 @@ public final class OnActivityPausedOp extends AnalyticsManager.ServiceTask {
    @Override
    public final void execute() throws RemoteException {
       // Throws NullPointerException when the outer manager has no service.
-      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.callbacks.outer)).onActivityPaused(Wrappers.wrap(this.activity), this.lifecycleTimestamp);
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.callbacks.outer)).onActivityPaused(ObjectWrapper.wrap(this.activity), this.lifecycleTimestamp);
    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.RemoteException;
 
 import app.api.internal.Preconditions;
-import dynamic.Wrappers;
+import dynamic.ObjectWrapper;
 
 /**
  * Reports an activity resume to the service, with the wrapped activity and the inherited lifecycle
@@ -25,6 +25,6 @@ public final class OnActivityResumedOp extends AnalyticsManager.ServiceTask {
    @Override
    public final void execute() throws RemoteException {
       // Throws NullPointerException when the outer manager has no service.
-      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.callbacks.outer)).onActivityResumed(Wrappers.wrap(this.activity), this.lifecycleTimestamp);
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.callbacks.outer)).onActivityResumed(ObjectWrapper.wrap(this.activity), this.lifecycleTimestamp);
    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.RemoteException;
 
 import app.api.internal.Preconditions;
-import dynamic.Wrappers;
+import dynamic.ObjectWrapper;
 
 /**
  * Tells the service the activity is saving state, with any reply going to the holder. With no
@@ -27,6 +27,6 @@ public final class OnActivitySaveInstanceStateOp extends AnalyticsManager.Servic
    @Override
    public final void execute() throws RemoteException {
       // Throws NullPointerException when the outer manager has no service.
-      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.callbacks.outer)).onActivitySaveInstanceState(Wrappers.wrap(this.activity), this.resultHolder, this.lifecycleTimestamp);
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.callbacks.outer)).onActivitySaveInstanceState(ObjectWrapper.wrap(this.activity), this.resultHolder, this.lifecycleTimestamp);
    }
 }

@@ -6,13 +6,13 @@ import java.io.File;
  * Turns a name, or a file under a directory, into a path string under a FilePolicy.
  */
 public interface PathResolver {
-    String applyMode(String str, FilePolicy filePolicy, int i);
+    String applyMode(String path, FilePolicy filePolicy, int mode);
 
-    String resolveFile(File file, String str);
+    String resolveFile(File directory, String name);
 
-    String resolveFileWithMode(File file, String str, FilePolicy filePolicy);
+    String resolveFileWithMode(File directory, String name, FilePolicy filePolicy);
 
-    String resolveName(String str);
+    String resolveName(String name);
 
-    String resolveWithMode(String str, FilePolicy filePolicy);
+    String resolveWithMode(String path, FilePolicy filePolicy);
 }

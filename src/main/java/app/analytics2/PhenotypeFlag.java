@@ -7,12 +7,12 @@ import android.net.Uri;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import common.Checks;
-import common.OptionalValue;
-import common.Provider;
-import common.Providers;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Optional;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
-import annotations.Owned;
+import javax.annotation.Nullable;
 
 /**
  * Base for typed flags whose value is resolved from a flag store, a GServices-style supplier,
@@ -23,7 +23,7 @@ public abstract class PhenotypeFlag<T>
 {
 
     public  static final Object lock = new Object();
-    @Owned
+    @Nullable
     public static volatile FlagContext initializer = null;
     public static volatile boolean initDone = false;
     public static FlagChecker exemptions;
@@ -114,8 +114,8 @@ public abstract class PhenotypeFlag<T>
                         ObserverOwner.clearInstance();
                     }
                     Context cc = ctx_;
-                    Provider<OptionalValue<FlagOverrides>> factoryProvider = 
-                            Providers.from(() -> FlagOverridesSource.Loader.load(cc));
+                    Supplier<Optional<FlagOverrides>> factoryProvider = 
+                            Suppliers.memoize(() -> FlagOverridesSource.Loader.load(cc));
                     ctx = new DefaultFlagContext(ctx_, factoryProvider);
                     // The initializer is published before the generation bump, so flags that
                     // reload see the new context.
@@ -134,7 +134,7 @@ public abstract class PhenotypeFlag<T>
     {
       if(!isCodegen) {
       boolean flag = exemptions.isFlagEnabled(flagName);
-      Checks.checkState(flag, "Attempt to access PhenotypeFlag not via codegen. All new PhenotypeFlags must be accessed through codegen APIs. If you believe you are seeing this error by mistake, you can add your flag to the exemption list located at //java/com/google/android/libraries/phenotype/client/lockdown/flags.textproto. Send the addition CL to ph-reviews@. See go/phenotype-android-codegen for information about generated code. See go/ph-lockdown for more information about this error.");
+      Preconditions.checkState(flag, "Attempt to access PhenotypeFlag not via codegen. All new PhenotypeFlags must be accessed through codegen APIs. If you believe you are seeing this error by mistake, you can add your flag to the exemption list located at //java/com/google/android/libraries/phenotype/client/lockdown/flags.textproto. Send the addition CL to ph-reviews@. See go/phenotype-android-codegen for information about generated code. See go/ph-lockdown for more information about this error.");
       }
       // Double-checked against the generation. Threads that find a current cache return without
       // taking the lock.
@@ -145,17 +145,17 @@ public abstract class PhenotypeFlag<T>
           if(cachedGeneration < i) {
               T t;            
               FlagContext ctx = initializer;
-              OptionalValue<FlagOverrides> optProvider =  OptionalValue.absent();
+              Optional<FlagOverrides> optProvider =  Optional.absent();
               String s = null;
               if(ctx != null) {
-                 optProvider= (OptionalValue<FlagOverrides>) ctx.getFlagProvider().get();
+                 optProvider= (Optional<FlagOverrides>) ctx.getFlagProvider().get();
                  if(optProvider.isPresent()){
                      s = optProvider.get().lookup(config.contentUri, config.prefsName, config.suffix, flagName);
                  }
               }
               // Overrides were looked up above when a context exists, but resolution needs a
               // context, so a missing one fails here.
-              Checks.checkState(ctx != null, "Must call PhenotypeFlagInitializer.maybeInit() first");
+              Preconditions.checkState(ctx != null, "Must call PhenotypeFlagInitializer.maybeInit() first");
               // Direct-boot-aware flags read the GServices supplier first and the flag store
               // second. Other flags use the reverse order. Both fall back to the default.
               if(config.directBootAware) {
@@ -195,7 +195,7 @@ public abstract class PhenotypeFlag<T>
         return (T)defaultValue;
     }
 
-    @Owned
+    @Nullable
     public final T getFromGservices(FlagContext ctx)
     {
         if(!config.skipGservicesFlag) {
@@ -214,7 +214,7 @@ public abstract class PhenotypeFlag<T>
         return null;
     }
 
-@Owned
+@Nullable
 public final T getFromProvider(FlagContext flags)
 {
     ValueSupplier supplier = null;

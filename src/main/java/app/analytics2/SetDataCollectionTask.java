@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.os.RemoteException;
 
-import common.Checks;
+import app.api.internal.Preconditions;
 
 /**
  * Passes the enabled flag, fixed at construction, to the measurement service.
@@ -21,7 +21,7 @@ public final class SetDataCollectionTask extends AnalyticsManager.ServiceTask {
    @Override
    public final void performTask() throws RemoteException {
       // Checks.checkNotNull guards the service lookup. A RemoteException propagates.
-      Checks.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
          .setDataCollectionEnabled(this.enabled);
    }
 }

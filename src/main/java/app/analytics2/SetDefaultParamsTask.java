@@ -3,7 +3,7 @@ package app.analytics2;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import common.Checks;
+import app.api.internal.Preconditions;
 
 public final class SetDefaultParamsTask extends AnalyticsManager.ServiceTask {
 
@@ -21,7 +21,7 @@ public final class SetDefaultParamsTask extends AnalyticsManager.ServiceTask {
 
    @Override
    public final void performTask() throws RemoteException {
-      Checks.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
          .setDefaultEventParameters(this.params);
    }
 }

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import annotations.Owned;
+import javax.annotation.Nullable;
 
 /**
  * String flag. Values that are not strings parse to null.
@@ -8,7 +8,7 @@ import annotations.Owned;
 public final class StringFlag extends PhenotypeFlag
 {
     @Override
-    @Owned
+    @Nullable
     public final Object parseValue(Object value) {
            if(value instanceof String)
                return (String)value;

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.os.RemoteException;
 
-import common.Checks;
+import app.api.internal.Preconditions;
 
 /**
  * Removes the listener from the measurement service. manager.super() binds this inner task to the
@@ -22,7 +22,7 @@ public final class UnregisterListenerTask extends AnalyticsManager.ServiceTask {
    @Override
    public final void performTask() throws RemoteException {
       // Checks.checkNotNull guards the service lookup. A RemoteException from the call propagates.
-      Checks.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
+      Preconditions.checkNotNull(AnalyticsManager.getMeasurementService(this.service))
          .unregisterOnMeasurementEventListener(this.listener);
    }
 }

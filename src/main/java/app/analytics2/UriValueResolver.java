@@ -2,12 +2,12 @@ package app.analytics2;
 
 import android.net.Uri;
 
-import annotations.Owned;
+import javax.annotation.Nullable;
 
 /**
  * The result and every parameter except fallback carry the Owned annotation.
  */
 public interface UriValueResolver {
-   @Owned
-   String resolve(@Owned Uri uri, @Owned String key, @Owned String name, String fallback);
+   @Nullable
+   String resolve(@Nullable Uri uri, @Nullable String key, @Nullable String name, String fallback);
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.zzdl;
 public final class UserPropertyCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.OoooooO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long firstLong = 0;
         long secondLong = 0;
         String firstString = null;
@@ -26,38 +26,38 @@ public final class UserPropertyCreator implements Parcelable.Creator {
         String fourthString = null;
         boolean flag = false;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OoooOOo(parcel);
-            switch (SafeParcelReader.Oooo0oo(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstLong = SafeParcelReader.Ooooo0o(parcel, header);
+                    firstLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    secondLong = SafeParcelReader.Ooooo0o(parcel, header);
+                    secondLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    flag = SafeParcelReader.Oooo(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    firstString = SafeParcelReader.Oooo00O(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    secondString = SafeParcelReader.Oooo00O(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    thirdString = SafeParcelReader.Oooo00O(parcel, header);
+                    thirdString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    bundle = SafeParcelReader.OooO0oO(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 8:
-                    fourthString = SafeParcelReader.Oooo00O(parcel, header);
+                    fourthString = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.Oooooo(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.Oooo0oO(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzdl(firstLong, secondLong, flag, firstString, secondString, thirdString, bundle, fourthString);
     }
 

@@ -21,17 +21,17 @@ import app.api.internal.Preconditions;
 
 import app.analytics2.AnalyticsManager;
 
-import app.core.AppComponent;
-import app.core.DataCollectionChange;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.DataCollectionDefaultChange;
 
 import app.solvano.ConfiguredEventForwarder;
 import app.solvano.AllEventForwarder;
 import app.solvano.EventNames;
 import app.solvano.EventForwarder;
 
-import app.events.EventSubscriber;
+import com.google.firebase.events.Subscriber;
 
-import app.measurement.EventService;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 /**
  * Default implementation of {@link AnalyticsService}.
@@ -48,7 +48,7 @@ public class AnalyticsImpl implements AnalyticsService {
      * The measurement service delegate.
      */
     @VisibleForTesting
-    public final EventService delegate;
+    public final AppMeasurementSdk delegate;
 
     // Registered event forwarders, keyed by origin.
     @VisibleForTesting
@@ -58,7 +58,7 @@ public class AnalyticsImpl implements AnalyticsService {
      * A null delegate is rejected here, so no later call checks it again. The concurrent map lets
      * subscription objects read and remove entries without taking a lock.
      */
-    public AnalyticsImpl(EventService delegate) {
+    public AnalyticsImpl(AppMeasurementSdk delegate) {
         Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
         this.services = new ConcurrentHashMap<>();
@@ -72,7 +72,7 @@ public class AnalyticsImpl implements AnalyticsService {
      */
     @Preserved
     @NonNull
-    public static AnalyticsService fromComponent(@NonNull AppComponent component) {
+    public static AnalyticsService fromComponent(@NonNull FirebaseApp component) {
         return component.get(AnalyticsService.class);
     }
 
@@ -84,7 +84,7 @@ public class AnalyticsImpl implements AnalyticsService {
     @Preserved
     @NonNull
     public static AnalyticsService getInstance() {
-        return fromComponent(AppComponent.getInstance());
+        return fromComponent(FirebaseApp.getInstance());
     }
 
     /**
@@ -101,8 +101,8 @@ public class AnalyticsImpl implements AnalyticsService {
             "android.permission.WAKE_LOCK"})
     @NonNull
     @Preserved
-    public static AnalyticsService initialize(@NonNull AppComponent component, @NonNull Context context,
-            @NonNull EventSubscriber interopPublisher) {
+    public static AnalyticsService initialize(@NonNull FirebaseApp component, @NonNull Context context,
+            @NonNull Subscriber interopPublisher) {
         // Every argument, and the application context, must be non-null. These checks run before
         // any lock is taken.
         Preconditions.checkNotNull(component);
@@ -121,11 +121,11 @@ public class AnalyticsImpl implements AnalyticsService {
                     if (component.isDefaultApp()) {
                         // Runnable::run delivers each change on the thread that publishes it.
                         interopPublisher
-                                .subscribe(DataCollectionChange.class, Runnable::run,
+                                .subscribe(DataCollectionDefaultChange.class, Runnable::run,
                                         event -> {
                                             // This block will be executed whenever data collection
                                             // is enabled/disabled
-                                            boolean enabled = ((DataCollectionChange) event.getPayload()).enabled;
+                                            boolean enabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
                                             // Using the same lock as creation makes an event from
                                             // another thread wait until instance is assigned.
                                             synchronized (AnalyticsImpl.class) {
@@ -219,7 +219,7 @@ public class AnalyticsImpl implements AnalyticsService {
         if (hasListener(packageName)) {
             return null;
         }
-        EventService eventService = delegate;
+        AppMeasurementSdk eventService = delegate;
         EventForwarder service = null;
         if ("fiam".equals(packageName)) {
             service = new ConfiguredEventForwarder(eventService, callback);

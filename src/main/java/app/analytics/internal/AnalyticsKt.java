@@ -5,29 +5,23 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.firebase.Firebase;
+import com.google.firebase.FirebaseKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.analytics.OooO00o_2;
+import com.google.firebase.analytics.ConsentBuilder;
 
-import app.callback.Block;
-
-import app.checks.NullChecks;
-
-import app.core.AppRoot;
-import app.core.AppRootExtensions;
-
-import app.nullness.MaybeNull;
-import app.nullness.NotNull;
-
-import app.result.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsKt {
     /**
      * Created lazily and shared across callers. It is volatile for the unlocked check in
      * getAnalytics, and setAnalyticsInstance can replace or clear it at any time.
      */
-    @MaybeNull
+    @Nullable
     public static volatile FirebaseAnalytics Analytics$instance;
-    @NotNull
+    @NonNull
     public static final Object lock = new Object();
 
     /**
@@ -38,15 +32,15 @@ public final class AnalyticsKt {
         return Analytics$instance;
     }
 
-    @NotNull
-    public static final FirebaseAnalytics getAnalytics(@NonNull AppRoot receiver$0) {
-        NullChecks.checkParameter(receiver$0, "<this>");
+    @NonNull
+    public static final FirebaseAnalytics getAnalytics(@NonNull Firebase receiver$0) {
+        Intrinsics.checkNotNullParameter(receiver$0, "<this>");
         // Double-checked under lock, so only one instance is built. It uses the application
-        // context of AppRoot.INSTANCE's app, not the receiver.
+        // context of Firebase.INSTANCE's app, not the receiver.
         if (Analytics$instance == null) {
             synchronized (getLock()) {
                 if (Analytics$instance == null) {
-                    Context applicationContext = AppRootExtensions.getApp(AppRoot.INSTANCE)
+                    Context applicationContext = FirebaseKt.getApp(Firebase.INSTANCE)
                             .getApplicationContext();
                     Analytics$instance = FirebaseAnalytics.getInstance(applicationContext);
                 }
@@ -55,38 +49,38 @@ public final class AnalyticsKt {
         // The field is read once. If setAnalyticsInstance cleared it after creation, checkNotNull
         // fails rather than returning null.
         FirebaseAnalytics firebaseAnalytics = Analytics$instance;
-        NullChecks.checkNotNull(firebaseAnalytics);
+        Intrinsics.checkNotNull(firebaseAnalytics);
         return firebaseAnalytics;
     }
 
-    @NotNull
+    @NonNull
     public static final Object getLock() {
         return lock;
     }
 
-    public static final void logEvent(@NonNull FirebaseAnalytics firebaseAnalytics, @NonNull String str,
-            @NonNull Block<? super EventParams, VoidResult> block) {
-        NullChecks.checkParameter(firebaseAnalytics, "<this>");
-        NullChecks.checkParameter(str, "name");
-        NullChecks.checkParameter(block, "block");
+    public static final void logEvent(@NonNull FirebaseAnalytics firebaseAnalytics, @NonNull String name,
+            @NonNull Function1<? super EventParams, Unit> block) {
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "<this>");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(block, "block");
         // The block fills a fresh EventParams before anything is logged. If the block throws, no
         // event is logged.
         EventParams eventParams = new EventParams();
         block.invoke(eventParams);
-        firebaseAnalytics.logEvent(str, eventParams.getBundle());
+        firebaseAnalytics.logEvent(name, eventParams.getBundle());
     }
 
     public static final void setConsent(@NonNull FirebaseAnalytics firebaseAnalytics,
-            @NonNull Block<? super OooO00o_2, VoidResult> block) {
-        NullChecks.checkParameter(firebaseAnalytics, "<this>");
-        NullChecks.checkParameter(block, "block");
-        // The block configures a new OooO00o_2, and only its OooO00o() result reaches OooO0o.
-        OooO00o_2 consentSettings = new OooO00o_2();
+            @NonNull Function1<? super ConsentBuilder, Unit> block) {
+        Intrinsics.checkNotNullParameter(firebaseAnalytics, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
+        // The block configures a new ConsentBuilder, and only its asMap() result reaches setConsent.
+        ConsentBuilder consentSettings = new ConsentBuilder();
         block.invoke(consentSettings);
-        firebaseAnalytics.OooO0o(consentSettings.OooO00o());
+        firebaseAnalytics.setConsent(consentSettings.asMap());
     }
 
-    public static final void setAnalyticsInstance(@MaybeNull FirebaseAnalytics value) {
+    public static final void setAnalyticsInstance(@Nullable FirebaseAnalytics value) {
         Analytics$instance = value;
     }
 }

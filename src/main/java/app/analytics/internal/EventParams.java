@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.checks.NullChecks;
-
-import app.nullness.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects event parameters into a single Bundle owned by this object. getBundle returns that same
@@ -14,10 +12,10 @@ import app.nullness.NotNull;
  */
 public final class EventParams {
 
-    @NotNull
+    @NonNull
     public final Bundle bundle = new Bundle();
 
-    @NotNull
+    @NonNull
     public final Bundle getBundle() {
         return bundle;
     }
@@ -25,31 +23,31 @@ public final class EventParams {
     public final void putDouble(@NonNull String key, double value) {
         // Every put rejects a null key. Object values are checked as well, and failures report the
         // name "value".
-        NullChecks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         bundle.putDouble(key, value);
     }
 
     public final void putLong(@NonNull String key, long value) {
-        NullChecks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         bundle.putLong(key, value);
     }
 
     public final void putBundle(@NonNull String key, @NonNull Bundle bundle) {
-        NullChecks.checkParameter(key, "key");
-        NullChecks.checkParameter(bundle, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "value");
         this.bundle.putBundle(key, bundle);
     }
 
     public final void putBundleArray(@NonNull String key, @NonNull Bundle[] bundles) {
-        NullChecks.checkParameter(key, "key");
-        NullChecks.checkParameter(bundles, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bundles, "value");
         // Stored with putParcelableArray, because Bundle is Parcelable.
         bundle.putParcelableArray(key, bundles);
     }
 
     public final void putString(@NonNull String key, @NonNull String value) {
-        NullChecks.checkParameter(key, "key");
-        NullChecks.checkParameter(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         bundle.putString(key, value);
     }
 }
