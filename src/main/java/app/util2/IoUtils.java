@@ -19,14 +19,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 
-import app.qual.Owned;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 @Deprecated
 @Preserved
 @Generated
 public final class IoUtils {
     @Preserved
-    public static void closeQuietly(@Owned ParcelFileDescriptor pfd) {
+    public static void closeQuietly(@Nullable ParcelFileDescriptor pfd) {
         if (pfd != null) {
             try {
                 pfd.close();
@@ -36,7 +36,7 @@ public final class IoUtils {
     }
 
     @Preserved
-    public static void closeQuietly(@Owned Closeable info) {
+    public static void closeQuietly(@Nullable Closeable info) {
         if (info != null) {
             try {
                 info.close();

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import app.annotations.Preserved;
 
-import app.contract.Contract;
+import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
 
 @Preserved
 public class StringUtils {
@@ -25,7 +25,7 @@ public class StringUtils {
     }
 
     @Preserved
-    @Contract(expression = "#1", result = false)
+    @EnsuresNonNullIf(expression = "#1", result = false)
     public static boolean isBlank(@Nullable String value) {
         return value == null || value.trim().isEmpty();
     }
