@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.measurement.internal.zzn;
 
-import app.analytics2.BundleCallback2;
+import app.analytics2.BundleReceiver;
 import app.api.internal.Preconditions;
 
 /**
@@ -14,10 +14,10 @@ import app.api.internal.Preconditions;
 public final class AppInstanceIdFetchTask implements Runnable {
 
     public final zzn service;
-    public final BundleCallback2 handler;
+    public final BundleReceiver handler;
     public final MeasurementServiceClient manager;
 
-    public AppInstanceIdFetchTask(MeasurementServiceClient manager, zzn service, BundleCallback2 handler) {
+    public AppInstanceIdFetchTask(MeasurementServiceClient manager, zzn service, BundleReceiver handler) {
         this.service = service;
         this.handler = handler;
         this.manager = manager;

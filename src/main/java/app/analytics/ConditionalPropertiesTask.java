@@ -9,16 +9,16 @@ import java.util.ArrayList;
 
 import app.api.internal.Preconditions;
 
-import app.analytics2.BundleCallback2;
+import app.analytics2.BundleReceiver;
 
 public final class ConditionalPropertiesTask implements Runnable {
     public final String origin;
     public final String eventName;
     public final zzn appMetadata;
-    public final BundleCallback2 callback;
+    public final BundleReceiver callback;
     public final MeasurementServiceClient measurement;
 
-    public ConditionalPropertiesTask(MeasurementServiceClient measurement, String origin, String eventName, zzn appMetadata, BundleCallback2 callback) {
+    public ConditionalPropertiesTask(MeasurementServiceClient measurement, String origin, String eventName, zzn appMetadata, BundleReceiver callback) {
         this.origin = origin;
         this.eventName = eventName;
         this.appMetadata = appMetadata;

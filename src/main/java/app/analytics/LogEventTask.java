@@ -10,22 +10,22 @@ public final class LogEventTask implements Runnable {
     public final String name;
     public final String origin;
     public final Bundle params;
-    public final EventForwarder2 owner;
+    public final CoreEventForwarder owner;
 
-    public LogEventTask(EventForwarder2 x, String s, String s1, Bundle bundle) {
-        name = s;
-        origin = s1;
-        params = bundle;
-        owner = x;
+    public LogEventTask(CoreEventForwarder owner, String origin, String name, Bundle params) {
+        this.name = name;
+        this.origin = origin;
+        this.params = params;
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
         // The event time is read from the core's clock when the task runs, not when it was
         // scheduled.
-        zzbf event = owner.core.getMeasurementCore().buildEvent(name, origin, params, "auto", owner.core.getClock().now(), false, true);
+        zzbf event = owner.core.getMeasurementCore().buildEvent(origin, name, params, "auto", owner.core.getClock().now(), false, true);
 
         // checkNotNull makes a null event throw here instead of being sent.
-        owner.core.sendEvent(Preconditions.checkNotNull(event), name);
+        owner.core.sendEvent(Preconditions.checkNotNull(event), origin);
     }
 }

@@ -46,7 +46,7 @@ import app.analytics2.ConsentGate;
 import app.analytics2.ConsentStorageGate;
 import app.analytics2.TriggerUriGate;
 import app.analytics2.ReferrerGate;
-import app.analytics2.BundleCallback2;
+import app.analytics2.BundleReceiver;
 import app.analytics2.PreviewModeGate;
 
 import com.google.common.util.concurrent.Futures;
@@ -1316,7 +1316,7 @@ public final class MeasurementEngine extends ScreenTrackerBase {
             } else {
                 if(this.deferredDeepLinkTask == null) {
                     // The task is created once and run at once, with no delay.
-                    this.deferredDeepLinkTask = new DelayedUploadTask(this, this.measurement);
+                    this.deferredDeepLinkTask = new DeferredDeepLinkTask(this, this.measurement);
                 }
 
                 this.deferredDeepLinkTask.schedule(0L);
@@ -1439,7 +1439,7 @@ public final class MeasurementEngine extends ScreenTrackerBase {
         me.registeringTrigger = false;
     }
 
-    public final void registerEventBridge(BundleCallback2 resp) throws RemoteException {
+    public final void registerEventBridge(BundleReceiver resp) throws RemoteException {
         this.taskExecutor().execute(new SessionIdCallback(this, resp));
     }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.api.internal.Preconditions;
 
 import app.analytics2.ServiceFlags;
-import app.analytics2.BundleCallback2;
+import app.analytics2.BundleReceiver;
 
 import com.google.android.gms.common.stats.ConnectionTracker;
 
@@ -247,7 +247,7 @@ public final class MeasurementServiceClient extends ScreenTrackerBase {
     }
 
     @WorkerThread
-    public final void fetchUserProperties(BundleCallback2 callback, String origin, String filter, boolean includeAll) {
+    public final void fetchUserProperties(BundleReceiver callback, String origin, String filter, boolean includeAll) {
         checkWorkerThread();
         checkInitialized();
         zzn appMetadata = getAppMetadata(false);
@@ -255,7 +255,7 @@ public final class MeasurementServiceClient extends ScreenTrackerBase {
     }
 
     @WorkerThread
-    public final void sendBundledEvent(BundleCallback2 callback, zzbf event, String appId) {
+    public final void sendBundledEvent(BundleReceiver callback, zzbf event, String appId) {
         checkWorkerThread();
         checkInitialized();
         // Any nonzero availability status skips the service entirely.
@@ -270,7 +270,7 @@ public final class MeasurementServiceClient extends ScreenTrackerBase {
     }
 
     @WorkerThread
-    public final void getCachedAppInstanceId(BundleCallback2 callback) {
+    public final void getCachedAppInstanceId(BundleReceiver callback) {
         checkWorkerThread();
         checkInitialized();
         zzn appMetadata = getAppMetadata(false);
@@ -278,7 +278,7 @@ public final class MeasurementServiceClient extends ScreenTrackerBase {
     }
 
     @WorkerThread
-    public final void getConditionalPropertiesCallback(BundleCallback2 callback, String origin, String filter) {
+    public final void getConditionalPropertiesCallback(BundleReceiver callback, String origin, String filter) {
         checkWorkerThread();
         checkInitialized();
         zzn appMetadata = getAppMetadata(false);

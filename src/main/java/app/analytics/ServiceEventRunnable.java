@@ -6,18 +6,18 @@ package app.analytics;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import app.analytics2.BundleCallback2;
+import app.analytics2.BundleReceiver;
 
 /**
  * Hands the callback to the service client of the measurement service.
  */
 public final class ServiceEventRunnable implements Runnable {
-  public final BundleCallback2 job;
+  public final BundleReceiver job;
   public final AppMeasurementDynamiteService service;
 
   public ServiceEventRunnable(
           AppMeasurementDynamiteService service,
-          BundleCallback2 job) {
+          BundleReceiver job) {
     this.job = job;
     this.service = service;
   }

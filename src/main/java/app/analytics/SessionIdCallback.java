@@ -2,12 +2,12 @@ package app.analytics;
 
 import android.os.RemoteException;
 
-import app.analytics2.BundleCallback2;
+import app.analytics2.BundleReceiver;
 
 public final class SessionIdCallback implements Runnable {
-    public final BundleCallback2 callback;
+    public final BundleReceiver callback;
     public final MeasurementEngine owner;
-    public SessionIdCallback(MeasurementEngine owner, BundleCallback2 callback) {
+    public SessionIdCallback(MeasurementEngine owner, BundleReceiver callback) {
         this.callback = callback;
         this.owner = owner;
     }

@@ -2,18 +2,18 @@ package app.analytics;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import app.analytics2.BundleCallback2;
+import app.analytics2.BundleReceiver;
 
 /**
  * Carries one user-properties request to the measurement service client and performs it when run.
  */
 public final class SolvaNoTask implements Runnable {
-    public final BundleCallback2 event;
+    public final BundleReceiver event;
     public final String name;
     public final String origin;
     public final AppMeasurementDynamiteService service;
 
-    public SolvaNoTask(AppMeasurementDynamiteService appMeasurementDynamiteService, BundleCallback2 bundleCallback2, String str, String str2) {
+    public SolvaNoTask(AppMeasurementDynamiteService appMeasurementDynamiteService, BundleReceiver bundleCallback2, String str, String str2) {
         this.event = bundleCallback2;
         this.name = str;
         this.origin = str2;

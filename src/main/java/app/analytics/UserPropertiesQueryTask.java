@@ -7,7 +7,7 @@ import com.google.android.gms.measurement.internal.zzn;
 
 import app.api.internal.Preconditions;
 
-import app.analytics2.BundleCallback2;
+import app.analytics2.BundleReceiver;
 
 /**
  * Looks up user properties by name and origin, and delivers them to the listener as a Bundle.
@@ -17,11 +17,11 @@ public final class UserPropertiesQueryTask implements Runnable {
    public final String origin;
    public final zzn config;
    public final boolean includeInternal;
-   public final BundleCallback2 listener;
+   public final BundleReceiver listener;
    public final MeasurementServiceClient owner;
 
    public UserPropertiesQueryTask(
-      MeasurementServiceClient owner, String eventName, String origin, zzn config, boolean includeInternal, BundleCallback2 listener
+      MeasurementServiceClient owner, String eventName, String origin, zzn config, boolean includeInternal, BundleReceiver listener
    ) {
       this.eventName = eventName;
       this.origin = origin;

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 /**
  * Binder stub for one incoming call, code 1, that delivers a single Bundle.
  */
-public abstract class BundleReceiverStub extends ServiceStub implements BundleCallback2 {
+public abstract class BundleReceiverStub extends ServiceStub implements BundleReceiver {
 
     public BundleReceiverStub() {
         super("com.google.android.gms.measurement.api.internal.IBundleReceiver");

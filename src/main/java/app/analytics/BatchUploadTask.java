@@ -1,9 +1,9 @@
 package app.analytics;
 
-public final class DelayedUploadTask2 extends DelayedTask {
+public final class BatchUploadTask extends DelayedTask {
     public final UploadController owner;
 
-    public DelayedUploadTask2(UploadController uploadController, TaskScheduler taskScheduler) {
+    public BatchUploadTask(UploadController uploadController, TaskScheduler taskScheduler) {
         super(taskScheduler);
         this.owner = uploadController;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface BundleCallback2 extends IInterface {
+public interface BundleReceiver extends IInterface {
   /**
    * Bundle is delivered through Binder; callers must handle RemoteException.
    */

@@ -3,10 +3,10 @@ package app.analytics;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public final class EventForwarder2 implements ScreenEventListener {
+public final class CoreEventForwarder implements ScreenEventListener {
     public final MeasurementCore core;
 
-    public EventForwarder2(MeasurementCore core) {
+    public CoreEventForwarder(MeasurementCore core) {
         this.core = core;
     }
 

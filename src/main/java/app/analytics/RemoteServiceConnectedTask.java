@@ -1,10 +1,10 @@
 package app.analytics;
 
-public final class ConnectedTask2 implements Runnable {
+public final class RemoteServiceConnectedTask implements Runnable {
     public final MeasurementServiceProxy service;
     public final MeasurementConnection connection;
 
-    public ConnectedTask2(MeasurementConnection connection, MeasurementServiceProxy service) {
+    public RemoteServiceConnectedTask(MeasurementConnection connection, MeasurementServiceProxy service) {
         this.service = service;
         this.connection = connection;
     }

@@ -2,10 +2,10 @@ package app.analytics;
 
 import androidx.annotation.WorkerThread;
 
-public final class DelayedUploadTask extends DelayedTask {
+public final class DeferredDeepLinkTask extends DelayedTask {
   public final MeasurementEngine owner;
 
-  public DelayedUploadTask(MeasurementEngine owner, TaskScheduler scheduler) {
+  public DeferredDeepLinkTask(MeasurementEngine owner, TaskScheduler scheduler) {
     super(scheduler);
     this.owner = owner;
   }
