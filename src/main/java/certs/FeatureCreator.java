@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class FeatureCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(final Parcel parcel) {
-    final int end = SafeParcelReader.OoooooO(parcel);
+    final int end = SafeParcelReader.validateObjectHeader(parcel);
     // Defaults when a field is absent: version -1, name null, int 0.
     long version = -1L;
     String name = null;
@@ -20,7 +20,7 @@ public final class FeatureCreator implements Parcelable.Creator {
     // Fields may come in any order; each is matched by id, and a repeated id overwrites the
     // earlier value.
     while (parcel.dataPosition() < end) {
-      final int header = SafeParcelReader.OoooOOo(parcel);
+      final int header = SafeParcelReader.readHeader(parcel);
       final int fieldId = SafeParcelReader.getFieldId(header);
       // Ids 1, 2 and 3 map to name, the int and version.
       switch (fieldId) {
@@ -29,7 +29,7 @@ public final class FeatureCreator implements Parcelable.Creator {
           continue;
         }
         case 2: {
-          readInt = SafeParcelReader.OoooOoO(parcel, header);
+          readInt = SafeParcelReader.readInt(parcel, header);
           continue;
         }
         case 3: {
@@ -37,12 +37,12 @@ public final class FeatureCreator implements Parcelable.Creator {
           continue;
         }
         default: {
-          SafeParcelReader.Oooooo(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           continue;
         }
       }
     }
-    SafeParcelReader.Oooo0oO(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     final Feature feature = new Feature(name, readInt, version);
     return feature;
   }

@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import collections.SignatureList;
+import app.collect.SignatureList;
 
-import markers.BuilderMethod;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import common.Checks;
 
@@ -21,14 +21,14 @@ public final class PackageConfigBuilder {
 
     public SignatureList prodCerts = SignatureList.empty();
 
-    @BuilderMethod
+    @CanIgnoreReturnValue
     public final PackageConfigBuilder withProdCerts(List list) {
         Checks.checkNotNull(list);
         prodCerts = SignatureList.copyOf(list);
         return this;
     }
 
-    @BuilderMethod
+    @CanIgnoreReturnValue
     public final PackageConfigBuilder withTestCerts(List list) {
         Checks.checkNotNull(list);
         testCerts = SignatureList.copyOf(list);
@@ -52,13 +52,13 @@ public final class PackageConfigBuilder {
         return new PackageConfig(packageName, minVersion, testCerts, prodCerts, null);
     }
 
-    @BuilderMethod
+    @CanIgnoreReturnValue
     public final PackageConfigBuilder withMinVersion(long minVersion) {
         PackageConfigBuilder.this.minVersion = minVersion;
         return this;
     }
 
-    @BuilderMethod
+    @CanIgnoreReturnValue
     public final PackageConfigBuilder withPackageName(String packageName) {
         PackageConfigBuilder.this.packageName = packageName;
         return this;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.markers.Immutable;
 
-import app.checker.Owned;
+import org.checkerframework.checker.nullness.qual.Nullable;
 
 /**
  * Simple representation of package specific failure and success results.
@@ -15,9 +15,9 @@ public class PackageVerificationResult {
   public final String packageName;
   public final boolean success;
   /** The message is {@code null} iff the verification was successful. */
-  @Owned
+  @Nullable
   public final String message;
-  @Owned
+  @Nullable
   public final Throwable cause;
 
   /** Throws a {@link SecurityException} iff the verification has failed. */
@@ -36,7 +36,7 @@ public class PackageVerificationResult {
     }
   }
 
-  public PackageVerificationResult(String packageName, int resultCode, boolean success, @Owned String message, @Owned Throwable cause) {
+  public PackageVerificationResult(String packageName, int resultCode, boolean success, @Nullable String message, @Nullable Throwable cause) {
     this.packageName = packageName;
     this.success = success;
     this.message = message;
@@ -45,7 +45,7 @@ public class PackageVerificationResult {
 
   /** Creates a new verification failure. */
   @NonNull
-  public static PackageVerificationResult createFailure(@NonNull String packageName, @NonNull String message, @Owned Throwable cause) {
+  public static PackageVerificationResult createFailure(@NonNull String packageName, @NonNull String message, @Nullable Throwable cause) {
     // Failures always carry code 1 and success false.
     return new PackageVerificationResult(packageName, 1, false, message, cause);
   }

@@ -16,7 +16,7 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import app.annotations.Preserved;
 
-import pm.PackageInfoProvider;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import compat.PendingIntentFlags;
 
@@ -24,7 +24,7 @@ import internal.ApiVisibility;
 
 import app.api.internal.Generated;
 
-import device.WearableUtils;
+import com.google.android.gms.common.util.DeviceProperties;
 
 @Generated
 @Preserved
@@ -40,23 +40,23 @@ public class PlayServicesAvailability {
   @Preserved
   public static final String KEY_N = "n";
   @Preserved
-  public static final int GMS_VERSION = PlayServicesAvailability2.EXPECTED_VERSION_CODE;
+  public static final int GMS_VERSION = PlayServicesAvailabilityLight.EXPECTED_VERSION_CODE;
 
   @Preserved
   public void initialize(@NonNull Context context) {
-    PlayServicesAvailability2.cancelAvailabilityErrorNotifications(context);
+    PlayServicesAvailabilityLight.cancelAvailabilityErrorNotifications(context);
   }
 
   @Generated
   @Preserved
   public int getPlayServicesAvailability(@NonNull Context context) {
-    return PlayServicesAvailability2.getGooglePlayServicesVersion(context);
+    return PlayServicesAvailabilityLight.getGooglePlayServicesVersion(context);
   }
 
   @Generated
   @Preserved
   public int getClientVersion(@NonNull Context context) {
-    return PlayServicesAvailability2.getInstalledGmsVersion(context);
+    return PlayServicesAvailabilityLight.getInstalledGmsVersion(context);
   }
 
   @Deprecated
@@ -80,7 +80,7 @@ public class PlayServicesAvailability {
   public Intent getErrorResolutionIntent(@Nullable Context context, int statusCode,
       @Nullable String tag) {
     if (statusCode == 1 || statusCode == 2) {
-      if (context != null && WearableUtils.isWearable(context)) {
+      if (context != null && DeviceProperties.isWearable(context)) {
         Intent result = new Intent("com.google.android.clockwork.home.UPDATE_ANDROID_WEAR_ACTION");
         result.setPackage("com.google.android.wearable.app");
         return result;
@@ -100,7 +100,7 @@ public class PlayServicesAvailability {
       uri.append("-");
       if (context != null) {
         try {
-          uri.append(PackageInfoProvider.getInstance(context).getPackageInfo(context.getPackageName(), 0).versionCode);
+          uri.append(Wrappers.packageManager(context).getPackageInfo(context.getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {}
       }
       String referrer = uri.toString();
@@ -135,7 +135,7 @@ public class PlayServicesAvailability {
   @NonNull
   @Preserved
   public String getErrorString(int errorCode) {
-    return PlayServicesAvailability2.getErrorMessage(errorCode);
+    return PlayServicesAvailabilityLight.getErrorMessage(errorCode);
   }
 
   @ResultIgnorabilityUnspecified
@@ -147,8 +147,8 @@ public class PlayServicesAvailability {
 
   @Preserved
   public int checkGooglePlayServicesAvailable(@NonNull Context context, int version) {
-    int availability = PlayServicesAvailability2.getAvailabilityStatus(context, version);
-    if (PlayServicesAvailability2.isRecoverableGmsError(context, availability)) {
+    int availability = PlayServicesAvailabilityLight.getAvailabilityStatus(context, version);
+    if (PlayServicesAvailabilityLight.isRecoverableGmsError(context, availability)) {
       return 18;
     }
     return availability;
@@ -157,29 +157,29 @@ public class PlayServicesAvailability {
   @Generated
   @Preserved
   public boolean isUserRecoverableError(@NonNull Context context, int statusCode) {
-    return PlayServicesAvailability2.isRecoverableGmsError(context, statusCode);
+    return PlayServicesAvailabilityLight.isRecoverableGmsError(context, statusCode);
   }
 
   @Preserved
   public boolean isPackageInstalled(@NonNull Context context, @NonNull String packageName) {
-    return PlayServicesAvailability2.isPackageInstalled(context, packageName);
+    return PlayServicesAvailabilityLight.isPackageInstalled(context, packageName);
   }
 
   @Generated
   @Preserved
   public boolean isPlayServicesUid(@NonNull Context context, int packageUid) {
-    return PlayServicesAvailability2.isPlayStoreMissingError(context, packageUid);
+    return PlayServicesAvailabilityLight.isPlayStoreMissingError(context, packageUid);
   }
 
   @Preserved
   public boolean isUserResolvableError(int errorCode) {
-    return PlayServicesAvailability2.isUserRecoverableError(errorCode);
+    return PlayServicesAvailabilityLight.isUserRecoverableError(errorCode);
   }
 
   @Preserved
   public void requireGooglePlayServices(@NonNull Context context, int requiredVersion) throws GooglePlayServicesRepairableException,
       GooglePlayServicesNotAvailableException {
-    PlayServicesAvailability2.ensureGooglePlayServicesAvailable(context, requiredVersion);
+    PlayServicesAvailabilityLight.ensureGooglePlayServicesAvailable(context, requiredVersion);
   }
 
   @Preserved

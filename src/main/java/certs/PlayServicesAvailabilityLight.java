@@ -35,9 +35,9 @@ import app.api.internal.ManifestVersionReader;
 import app.api.internal.Preconditions;
 import app.api.internal.StatusCode;
 
-import app.markers.ReplaceWith;
+import com.google.errorprone.annotations.InlineMe;
 
-import app.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import app.util2.AndroidVersions;
 import app.util2.DeviceProperties;
@@ -50,7 +50,7 @@ import app.util2.UidVerifier;
  */
 @Preserved
 @Generated
-public class PlayServicesAvailability2 {
+public class PlayServicesAvailabilityLight {
   /** The id for the Google Play services notification. */
   @Preserved
   public static final int NOTIFICATION_ID = 10436;
@@ -179,7 +179,7 @@ public class PlayServicesAvailability2 {
   @Nullable
   @Deprecated
   @Preserved
-  @ReplaceWith(imports = {"com.google.android.gms.common.GoogleApiAvailabilityLight"}, replacement = "GoogleApiAvailabilityLight.getInstance().getErrorResolutionPendingIntent(context, errorCode, requestCode)")
+  @InlineMe(imports = {"com.google.android.gms.common.GoogleApiAvailabilityLight"}, replacement = "GoogleApiAvailabilityLight.getInstance().getErrorResolutionPendingIntent(context, errorCode, requestCode)")
   public static PendingIntent getErrorResolutionPendingIntent2(final int errorCode, @NonNull final Context context, final int requestCode) {
     return PlayServicesAvailabilityLight.getInstance().getErrorPendingIntent(context, errorCode, requestCode);
   }
@@ -214,7 +214,7 @@ public class PlayServicesAvailability2 {
   @Deprecated
   @Preserved
   @Generated
-  @ReplaceWith(imports = {"com.google.android.gms.common.GoogleApiAvailabilityLight"}, replacement = "GoogleApiAvailabilityLight.getInstance().getErrorResolutionIntent(null, errorCode, null)")
+  @InlineMe(imports = {"com.google.android.gms.common.GoogleApiAvailabilityLight"}, replacement = "GoogleApiAvailabilityLight.getInstance().getErrorResolutionIntent(null, errorCode, null)")
   public static Intent getErrorResolutionIntent2(final int errorCode) {
     return PlayServicesAvailabilityLight.getInstance().getErrorResolutionIntent(null, errorCode, null);
   }
@@ -238,7 +238,7 @@ public class PlayServicesAvailability2 {
   public static boolean isGooglePlayServicesUsable(@NonNull final Context context) {
     if (!sGmsChecked) {
       try {
-        final PackageInfo gmsInfo = PackageManagerWrapper.getInstance(context).getPackageInfo(GMS_PACKAGE, PackageManager.GET_SIGNATURES);
+        final PackageInfo gmsInfo = Wrappers.packageManager(context).getPackageInfo(GMS_PACKAGE, PackageManager.GET_SIGNATURES);
         SignatureVerifier.loadKnownCerts(context);
         sIsGmsValid = gmsInfo != null && !SignatureVerifier.checkSignature(gmsInfo, false) && SignatureVerifier.checkSignature(gmsInfo, true);
       } catch (final PackageManager.NameNotFoundException e) {
@@ -272,7 +272,7 @@ public class PlayServicesAvailability2 {
    */
   @Deprecated
   @Preserved
-  @ReplaceWith(imports = {"com.google.android.gms.common.util.UidVerifier"}, replacement = "UidVerifier.isGooglePlayServicesUid(context, uid)")
+  @InlineMe(imports = {"com.google.android.gms.common.util.UidVerifier"}, replacement = "UidVerifier.isGooglePlayServicesUid(context, uid)")
   public static boolean isGooglePlayServicesUid(@NonNull final Context context, final int uid) {
     return UidVerifier.isGooglePlayServicesUid(context, uid);
   }
@@ -404,7 +404,7 @@ public class PlayServicesAvailability2 {
   @Deprecated
   @Preserved
   @Generated
-  @ReplaceWith(imports = {"com.google.android.gms.common.util.DeviceProperties"}, replacement = "DeviceProperties.isSidewinder(context)")
+  @InlineMe(imports = {"com.google.android.gms.common.util.DeviceProperties"}, replacement = "DeviceProperties.isSidewinder(context)")
   public static boolean isSidewinderDevice(@NonNull final Context context) {
     return DeviceProperties.isSidewinder(context);
   }
@@ -461,12 +461,12 @@ public class PlayServicesAvailability2 {
   @Deprecated
   @TargetApi(19)
   @Preserved
-  @ReplaceWith(imports = {"com.google.android.gms.common.util.UidVerifier"}, replacement = "UidVerifier.uidHasPackageName(context, uid, packageName)")
+  @InlineMe(imports = {"com.google.android.gms.common.util.UidVerifier"}, replacement = "UidVerifier.uidHasPackageName(context, uid, packageName)")
   public static boolean isUidOfPackage(@NonNull final Context context, final int uid, @NonNull final String packageName) {
     return UidVerifier.uidHasPackageName(context, uid, packageName);
   }
 
   @Preserved
-  public PlayServicesAvailability2() {
+  public PlayServicesAvailabilityLight() {
   }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.annotations.Preserved;
 
-import concurrency.Guarded;
+import javax.annotation.concurrent.GuardedBy;
 
 import app.util2.AndroidVersions;
 
@@ -29,10 +29,10 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
     public final AtomicBoolean inBackground = new AtomicBoolean();
     public final AtomicBoolean initialized = new AtomicBoolean();
 
-    @Guarded("instance")
+    @GuardedBy("instance")
     public final ArrayList listeners = new ArrayList();
 
-    @Guarded("instance")
+    @GuardedBy("instance")
     public boolean registered;
 
     @Preserved

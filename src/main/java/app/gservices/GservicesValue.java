@@ -12,7 +12,7 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import app.annotations.Preserved;
 
-import checks.ReplaceWith;
+import com.google.errorprone.annotations.InlineMe;
 
 /**
  * A named setting with a default, read through the subclass's readValue. A non-null mCachedValue
@@ -145,7 +145,7 @@ public abstract class GservicesValue<T>
         return (T)value;
     }
 
-    @ReplaceWith(replacement = "this.get()")
+    @InlineMe(replacement = "this.get()")
     @NonNull
     @Deprecated
     @Preserved

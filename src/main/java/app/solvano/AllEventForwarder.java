@@ -4,7 +4,7 @@ import java.util.Set;
 
 import app.analytics3.AnalyticsService;
 
-import app.measurement.EventService;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 /**
  * Forwards every event that passes the forwarding check; the set of
@@ -14,15 +14,15 @@ public final class AllEventForwarder implements EventForwarder {
 
     public AllEventListener listener;
     public AnalyticsService.EventCallback callback;
-    public EventService service;
+    public AppMeasurementSdk service;
 
-    public AllEventForwarder(EventService service, AnalyticsService.EventCallback callback) {
+    public AllEventForwarder(AppMeasurementSdk service, AnalyticsService.EventCallback callback) {
         this.callback = callback;
         this.service = service;
         // The listener reaches the callback through getCallback() on each event, so assigning a
         // new callback changes where later events go.
         this.listener = new AllEventListener(this);
-        this.service.registerListener(listener);
+        this.service.registerOnMeasurementEventListener(listener);
     }
 
     /**

@@ -2,9 +2,9 @@ package app.solvano;
 
 import android.os.Bundle;
 
-import app.measurement.EventService;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-public final class AllEventListener implements EventService.EventListener {
+public final class AllEventListener implements AppMeasurementSdk.OnEventListener {
 
     public final AllEventForwarder forwarder;
 

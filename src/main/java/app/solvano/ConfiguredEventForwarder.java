@@ -5,7 +5,7 @@ import java.util.Set;
 
 import app.analytics3.AnalyticsService;
 import app.api.internal.Preconditions;
-import app.measurement.EventService;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 /**
  * Forwards only events whose names were chosen through setEvents. Each match is reported through
@@ -16,13 +16,13 @@ public final class ConfiguredEventForwarder implements EventForwarder {
     public Set<String> eventNames;
     public FilteredEventListener listener;
     public AnalyticsService.EventCallback callback;
-    public EventService service;
+    public AppMeasurementSdk service;
 
-    public ConfiguredEventForwarder(EventService service, AnalyticsService.EventCallback callback) {
+    public ConfiguredEventForwarder(AppMeasurementSdk service, AnalyticsService.EventCallback callback) {
         this.callback = callback;
         this.service = service;
         this.listener = new FilteredEventListener(this);
-        this.service.registerListener(listener);
+        this.service.registerOnMeasurementEventListener(listener);
         this.eventNames = new HashSet<>();
     }
 

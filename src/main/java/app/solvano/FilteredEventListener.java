@@ -2,9 +2,9 @@ package app.solvano;
 
 import android.os.Bundle;
 
-import app.measurement.EventService;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-public final class FilteredEventListener implements EventService.EventListener {
+public final class FilteredEventListener implements AppMeasurementSdk.OnEventListener {
 
     public final ConfiguredEventForwarder forwarder;
 

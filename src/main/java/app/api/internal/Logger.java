@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import app.annotations.Preserved;
 
-import checks.FormatMethod;
-import checks.FormatArgument;
+import com.google.errorprone.annotations.FormatMethod;
+import com.google.errorprone.annotations.FormatString;
 
 /**
  * Wraps android.util.Log. The level is always checked against mTag, while most methods write under
@@ -67,7 +67,7 @@ public final class Logger
     // Logs under this logger's own tag, not the given one
     @Preserved
     @FormatMethod
-    public void wFormatted(@NonNull String tag, @NonNull @FormatArgument String format, @NonNull Object... args)
+    public void wFormatted(@NonNull String tag, @NonNull @FormatString String format, @NonNull Object... args)
     {
         if (isLoggable(5))
             Log.w(mTag, format(format, args));
@@ -162,7 +162,7 @@ public final class Logger
 
     @Preserved
     @FormatMethod
-    public void eFormatted(@NonNull String tag, @NonNull @FormatArgument String format, @NonNull Object... args)
+    public void eFormatted(@NonNull String tag, @NonNull @FormatString String format, @NonNull Object... args)
     {
         // Unlike wFormatted, this writes under the passed tag.
         if (isLoggable(6))

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import app.annotations.Preserved;
 
-import checks.BuilderMethod;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 @Preserved
 public final class ObjectUtils
@@ -125,7 +125,7 @@ public final class ObjectUtils
         }
 
         @Preserved
-        @BuilderMethod
+        @CanIgnoreReturnValue
         @NonNull
         public ToStringHelper add(@NonNull String name, @Nullable Object value)
         {

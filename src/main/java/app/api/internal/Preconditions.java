@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import app.annotations.Preserved;
 
-import app.lint.BuilderMethod;
-import app.lint.FormatMethod;
-import app.lint.FormatArgument;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.FormatMethod;
+import com.google.errorprone.annotations.FormatString;
 
-import app.checker.ParameterReference;
+import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 
 import app.util2.MainThreads;
 
@@ -128,7 +128,7 @@ public final class Preconditions {
   /**
    * Check that the given argument is within the acceptable range. (inclusive)
    */
-  @BuilderMethod
+  @CanIgnoreReturnValue
   @Preserved
 	public static int checkInRange(int value, int min, int max,
 			@NonNull String valueName) {
@@ -214,8 +214,8 @@ public final class Preconditions {
 
   /** Ensures that an object reference passed as a parameter to the calling method is not null. */
   @Preserved
-  @BuilderMethod
-  @ParameterReference("#1")
+  @CanIgnoreReturnValue
+  @EnsuresNonNull("#1")
   @NonNull
   public static <T> T checkNotNull(@Nullable T reference) {
     // Returning the reference allows inline use, e.g. this.x = checkNotNull(x).
@@ -229,8 +229,8 @@ public final class Preconditions {
    * Ensures that an object reference passed as a parameter to the calling method is not null.
    */
   @Preserved
-  @BuilderMethod
-  @ParameterReference("#1")
+  @CanIgnoreReturnValue
+  @EnsuresNonNull("#1")
   @NonNull
   public static <T> T checkNotNull(@NonNull T reference, @NonNull Object errorMessage) {
     // The message object is turned into text only when the check fails.
@@ -243,8 +243,8 @@ public final class Preconditions {
 
   /** Ensures that a string reference passed as a parameter to the calling method is not null nor empty. */
   @Preserved
-  @BuilderMethod
-  @ParameterReference("#1")
+  @CanIgnoreReturnValue
+  @EnsuresNonNull("#1")
   @NonNull
   public static String checkNotEmpty(@Nullable String string) {
     // TextUtils.isEmpty is true for null and for length zero; a string of spaces passes.
@@ -255,9 +255,9 @@ public final class Preconditions {
   }
 
   /** Ensures that a string reference passed as a parameter to the calling method is not null nor empty. */
-  @BuilderMethod
+  @CanIgnoreReturnValue
   @Preserved
-  @ParameterReference("#1")
+  @EnsuresNonNull("#1")
   @NonNull
   public static String checkNotEmpty(@Nullable String string, @NonNull Object errorMessage) {
     if (TextUtils.isEmpty(string)) {
@@ -278,7 +278,7 @@ public final class Preconditions {
 
   /** Ensures that an {@code int} argument is non-zero. */
   @Preserved
-  @BuilderMethod
+  @CanIgnoreReturnValue
   public static int checkNonZero(int value) {
     // Returning the value lets the check sit inside an assignment or argument list.
     if (value == 0) {
@@ -289,7 +289,7 @@ public final class Preconditions {
 
   /** Ensures that a {@code long} argument is non-zero. */
   @Preserved
-  @BuilderMethod
+  @CanIgnoreReturnValue
   public static long checkNonZero(long value) {
     if (value == 0) {
       throw new IllegalArgumentException("Given Long is zero");
@@ -299,7 +299,7 @@ public final class Preconditions {
 
   /** Ensures that an {@code int} argument is non-zero. */
   @Preserved
-  @BuilderMethod
+  @CanIgnoreReturnValue
   public static int checkNonZero(int value, @NonNull Object errorMessage) {
     if (value == 0) {
       throw new IllegalArgumentException(String.valueOf(errorMessage));
@@ -309,7 +309,7 @@ public final class Preconditions {
 
   /** Ensures that a {@code long} argument is non-zero. */
   @Preserved
-  @BuilderMethod
+  @CanIgnoreReturnValue
   public static long checkNonZero(long value, @NonNull Object errorMessage) {
     if (value == 0) {
       throw new IllegalArgumentException(String.valueOf(errorMessage));
@@ -322,7 +322,7 @@ public final class Preconditions {
    */
   @FormatMethod
   @Preserved
-	public static void checkState(boolean expression, @NonNull @FormatArgument
+	public static void checkState(boolean expression, @NonNull @FormatString
 			String errorMessageTemplate, @NonNull Object... errorMessageArgs) {
     if (!expression) {
       // Formatted with String.format only on failure; Formatter rules apply to the template.

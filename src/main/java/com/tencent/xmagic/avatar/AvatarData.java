@@ -2,7 +2,7 @@ package com.tencent.xmagic.avatar;
 
 import androidx.annotation.NonNull;
 
-import gson.JsonObject;
+import com.google.gson.JsonObject;
 
 public class AvatarData implements Cloneable {
     public static final int TYPE_SELECTOR = 0;
