@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import ipc.BinderStub;
+import binder.BinderStub;
 
 public abstract interface CancelToken extends IInterface {
 

@@ -36,7 +36,7 @@ public final class RootTelemetryHolder {
 
 
     /**
-     * Replaces the config if the received one has a higher {@code OooOo0()} value than the one
+     * Replaces the config if the received one has a higher {@code getVersion()} value than the one
      * already held; a null config resets it to the default.
      * @param newConfig The new config to set.
      */
@@ -48,7 +48,7 @@ public final class RootTelemetryHolder {
             return;
         }
         // Keep the current config unless the new one has a higher value.
-        if (config == null || config.OooOo0() < newConfig.OooOo0()) {
+        if (config == null || config.getVersion() < newConfig.getVersion()) {
             // Equal values keep the current config, so a repeated delivery does not replace it.
             config = newConfig;
         }
