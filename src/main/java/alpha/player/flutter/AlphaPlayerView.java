@@ -13,7 +13,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.ss.ugc.android.alpha_player.IMonitor;
+import com.ss.ugc.android.alpha_player.IPlayerAction;
+import com.ss.ugc.android.alpha_player.controller.IPlayerController;
 import com.ss.ugc.android.alpha_player.controller.PlayerController;
+import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType;
+import com.ss.ugc.android.alpha_player.model.Configuration;
+import com.ss.ugc.android.alpha_player.model.DataSource;
+import com.ss.ugc.android.alpha_player.model.ScaleType;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -23,16 +30,6 @@ import io.flutter.plugin.platform.PlatformView;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-
-import app.callback.StateListener;
-import app.callback.UpdateListener;
-
-import player.VideoPlayer;
-
-import model.PlayerBuilder;
-import model.RenderMode;
-import model.ProgressInfo;
-import model.VideoSourceBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
@@ -48,28 +45,28 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
     @Nullable
     public MethodChannel.Result pendingResult;
     @Nullable
-    public VideoPlayer player;
+    public IPlayerController player;
     @NonNull
     public final String TAG = "AlphaPlayerView";
     @NonNull
     public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     @NonNull
-    public final StateListener playerListener = new StateListener() {
+    public final IPlayerAction playerListener = new IPlayerAction() {
         @Override
-        public void onProgress(int videoWidth, int videoHeight, @NonNull ProgressInfo scaleType) {
+        public void onVideoSizeChanged(int videoWidth, int videoHeight, @NonNull ScaleType scaleType) {
             Intrinsics.checkNotNullParameter(scaleType, "scaleType");
             Log.i(AlphaPlayerView.this.TAG, "call onVideoSizeChanged(), videoWidth = " + videoWidth + ", videoHeight = " + videoHeight + ", scaleType = " + scaleType);
         }
 
         @Override
-        public void onStart() {
+        public void startAction() {
             Log.i(AlphaPlayerView.this.TAG, "call startAction()");
         }
 
         // Tells Dart that playback ended and passes the path last given to start, so the caller
         // can tell which clip finished. Nothing is sent once dispose has cleared the channel.
         @Override
-        public void onStop() {
+        public void endAction() {
             Log.i(AlphaPlayerView.this.TAG, "call endAction");
             if (AlphaPlayerView.this.methodChannel != null) {
                 Map<String, Object> arguments = new HashMap<>();
@@ -82,9 +79,9 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
         }
     };
     @NonNull
-    public final UpdateListener monitor = new UpdateListener() {
+    public final IMonitor monitor = new IMonitor() {
         @Override
-        public void notifyUpdate(boolean state, @NonNull String playType, int what, int extra, @NonNull String errorInfo) {
+        public void monitor(boolean state, @NonNull String playType, int what, int extra, @NonNull String errorInfo) {
             Intrinsics.checkNotNullParameter(playType, "playType");
             Intrinsics.checkNotNullParameter(errorInfo, "errorInfo");
             Log.i(AlphaPlayerView.this.TAG, "call monitor(), state: " + state + ", playType = " + playType + ", what = " + what + ", extra = " + extra + ", errorInfo = " + errorInfo);
@@ -126,7 +123,7 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
             switch (method.hashCode()) {
                 case -934426579:
                     if (method.equals("resume")) {
-                        VideoPlayer videoPlayer = this.player;
+                        IPlayerController videoPlayer = this.player;
                         if (videoPlayer != null) {
                             videoPlayer.resume();
                             break;
@@ -138,7 +135,7 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
                     break;
                 case 106440182:
                     if (method.equals("pause")) {
-                        VideoPlayer videoPlayer = this.player;
+                        IPlayerController videoPlayer = this.player;
                         if (videoPlayer != null) {
                             videoPlayer.pause();
                             break;
@@ -209,45 +206,45 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
      * player, and the view is attached to that player at once.
      */
     public final void initPlayer(Context context, LifecycleOwner lifecycleOwner) {
-        PlayerBuilder playerBuilder = new PlayerBuilder(context, lifecycleOwner);
-        playerBuilder.setRenderMode(RenderMode.GL_TEXTURE_VIEW);
-        VideoPlayer createdPlayer = PlayerController.Companion.get(playerBuilder, new ExoMediaPlayer(context));
+        Configuration configuration = new Configuration(context, lifecycleOwner);
+        configuration.setAlphaVideoViewType(AlphaVideoViewType.GL_TEXTURE_VIEW);
+        IPlayerController createdPlayer = PlayerController.Companion.get(configuration, new ExoMediaPlayer(context));
         this.player = createdPlayer;
         if (createdPlayer != null) {
-            createdPlayer.setStateListener(this.playerListener);
+            createdPlayer.setPlayerAction(this.playerListener);
         }
-        VideoPlayer videoPlayer = this.player;
+        IPlayerController videoPlayer = this.player;
         if (videoPlayer != null) {
-            videoPlayer.setUpdateListener(this.monitor);
+            videoPlayer.setMonitor(this.monitor);
         }
         attachLifecycle();
     }
 
     public final void releasePlayer() {
-        VideoPlayer videoPlayer = this.player;
+        IPlayerController videoPlayer = this.player;
         if (videoPlayer != null) {
-            videoPlayer.detachView(this);
+            videoPlayer.detachAlphaView(this);
             videoPlayer.release();
         }
     }
 
     public final void attachLifecycle() {
-        VideoPlayer videoPlayer = this.player;
+        IPlayerController videoPlayer = this.player;
         if (videoPlayer != null) {
-            videoPlayer.attachView(this);
+            videoPlayer.attachAlphaView(this);
         }
     }
 
     public final void detachLifecycle() {
-        VideoPlayer videoPlayer = this.player;
+        IPlayerController videoPlayer = this.player;
         if (videoPlayer != null) {
-            videoPlayer.detachView(this);
+            videoPlayer.detachAlphaView(this);
         }
     }
 
     /**
      * When Dart omits them, align defaults to 2 and looping defaults to true. The same file and
-     * align serve as both primary and secondary source. Nothing starts if the builder reports the
+     * align serve as both portrait and landscape source. Nothing starts if the builder reports the
      * source invalid.
      */
     public final void startPlayback(String directory, String fileName, Integer align, Boolean isLooping) {
@@ -255,9 +252,9 @@ public final class AlphaPlayerView extends RelativeLayout implements PlatformVie
             return;
         }
         int scaleType = align != null ? align : 2;
-        VideoSourceBuilder source = new VideoSourceBuilder().setDirectory(directory).setPrimaryFile(fileName, scaleType).setSecondaryFile(fileName, scaleType).setLooping(isLooping != null ? isLooping : true);
+        DataSource source = new DataSource().setBaseDir(directory).setPortraitPath(fileName, scaleType).setLandscapePath(fileName, scaleType).setLooping(isLooping != null ? isLooping : true);
         if (source.isValid()) {
-            VideoPlayer videoPlayer = this.player;
+            IPlayerController videoPlayer = this.player;
             if (videoPlayer != null) {
                 videoPlayer.start(source);
             }

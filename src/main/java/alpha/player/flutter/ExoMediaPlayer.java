@@ -10,7 +10,9 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 
-import model.VideoDimensions;
+import com.ss.ugc.android.alpha_player.model.VideoInfo;
+import com.ss.ugc.android.alpha_player.player.AbsPlayer;
+import com.ss.ugc.android.alpha_player.player.IMediaPlayer;
 
 import com.google.android.exoplayer2.video.VideoSize;
 
@@ -18,17 +20,14 @@ import kotlin.Deprecated;
 
 import org.jetbrains.annotations.NotNull;
 
-import player.AbstractMediaPlayer;
-import player.MediaPlayerApi;
-
 /**
  * Media player backed by ExoPlayer.
  */
-public final class ExoMediaPlayer extends AbstractMediaPlayer {
+public final class ExoMediaPlayer extends AbsPlayer {
     @NotNull
     public final Context context;
     /**
-     * Null until initPlayer runs. Every playback method dereferences it, so calling one earlier
+     * Null until initMediaPlayer runs. Every playback method dereferences it, so calling one earlier
      * throws NullPointerException.
      */
     public ExoPlayer exoPlayer;
@@ -52,7 +51,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
             // Forwards the first rendered frame.
             @Override
             public void onRenderedFirstFrame() {
-                MediaPlayerApi.FirstFrameListener listener = getFirstFrameListener();
+                IMediaPlayer.OnFirstFrameListener listener = getFirstFrameListener();
                 if (listener != null) {
                     listener.onFirstFrame();
                 }
@@ -67,7 +66,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
                         // Prepared is reported only while playWhenReady is true, and on every such
                         // READY call, so listeners may receive it more than once.
                         if (playWhenReady) {
-                            MediaPlayerApi.PreparedListener listener = getPreparedListener();
+                            IMediaPlayer.OnPreparedListener listener = getPreparedListener();
                             if (listener != null) {
                                 listener.onPrepared();
                             }
@@ -75,7 +74,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
                         break;
                     }
                     case Player.STATE_ENDED: {
-                        MediaPlayerApi.CompletionListener listener = getCompletionListener();
+                        IMediaPlayer.OnCompletionListener listener = getCompletionListener();
                         if (listener != null) {
                             listener.onCompletion();
                         }
@@ -86,7 +85,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
 
             @Override
             public void onPlayerError(@NotNull PlaybackException error) {
-                MediaPlayerApi.ErrorListener listener = getErrorListener();
+                IMediaPlayer.OnErrorListener listener = getErrorListener();
                 if (listener != null) {
                     String msg = "ExoPlayer on error: " + Log.getStackTraceString(error);
                     // Both codes are always 0, so only the message, which carries the full stack
@@ -99,10 +98,10 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
 
     @NotNull
     @Override
-    public VideoDimensions getVideoSize() {
+    public VideoInfo getVideoInfo() {
         // Both values stay 0 until the first size callback, so callers see 0x0 before any video
         // size is known.
-        return new VideoDimensions(videoWidth, videoHeight);
+        return new VideoInfo(videoWidth, videoHeight);
     }
 
     @Override
@@ -112,7 +111,7 @@ public final class ExoMediaPlayer extends AbstractMediaPlayer {
     }
 
     @Override
-    public void initPlayer() {
+    public void initMediaPlayer() {
         ExoPlayer build = new ExoPlayer.Builder(context).build();
         this.exoPlayer = build;
         build.addListener(listener);

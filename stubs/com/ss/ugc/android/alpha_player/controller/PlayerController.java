@@ -6,34 +6,32 @@ import android.view.ViewGroup;
 
 import java.io.File;
 
-import app.callback.StateListener;
-import app.callback.UpdateListener;
-import model.PlayerBuilder;
-import model.ProgressInfo;
-import model.VideoDimensions;
-import model.VideoSourceBuilder;
-import player.AbstractMediaPlayer;
-import player.MediaPlayerApi;
-import player.VideoPlayer;
+import com.ss.ugc.android.alpha_player.IMonitor;
+import com.ss.ugc.android.alpha_player.IPlayerAction;
+import com.ss.ugc.android.alpha_player.model.Configuration;
+import com.ss.ugc.android.alpha_player.model.DataSource;
+import com.ss.ugc.android.alpha_player.model.ScaleType;
+import com.ss.ugc.android.alpha_player.model.VideoInfo;
+import com.ss.ugc.android.alpha_player.player.IMediaPlayer;
 
-public final class PlayerController implements VideoPlayer, MediaPlayerApi.PreparedListener,
-        MediaPlayerApi.FirstFrameListener, MediaPlayerApi.CompletionListener, MediaPlayerApi.ErrorListener {
+public final class PlayerController implements IPlayerController, IMediaPlayer.OnPreparedListener,
+        IMediaPlayer.OnFirstFrameListener, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener {
     /** Creates controllers. */
     public static final Companion Companion = new Companion();
 
-    private final AbstractMediaPlayer mediaPlayer;
-    private StateListener stateListener;
-    private UpdateListener updateListener;
+    private final IMediaPlayer mediaPlayer;
+    private IPlayerAction playerAction;
+    private IMonitor monitor;
     private ViewGroup container;
-    private VideoSourceBuilder source;
+    private DataSource source;
 
-    private PlayerController(PlayerBuilder builder, AbstractMediaPlayer mediaPlayer) {
+    private PlayerController(Configuration configuration, IMediaPlayer mediaPlayer) {
         this.mediaPlayer = mediaPlayer;
-        mediaPlayer.initPlayer();
-        mediaPlayer.setPreparedListener(this);
-        mediaPlayer.setFirstFrameListener(this);
-        mediaPlayer.setCompletionListener(this);
-        mediaPlayer.setErrorListener(this);
+        mediaPlayer.initMediaPlayer();
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnFirstFrameListener(this);
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnErrorListener(this);
     }
 
     public static final class Companion {
@@ -41,38 +39,38 @@ public final class PlayerController implements VideoPlayer, MediaPlayerApi.Prepa
         }
 
         /** A controller that plays through mediaPlayer. */
-        public VideoPlayer get(PlayerBuilder builder, AbstractMediaPlayer mediaPlayer) {
-            return new PlayerController(builder, mediaPlayer);
+        public PlayerController get(Configuration configuration, IMediaPlayer mediaPlayer) {
+            return new PlayerController(configuration, mediaPlayer);
         }
     }
 
     @Override
-    public void setStateListener(StateListener listener) {
-        stateListener = listener;
+    public void setPlayerAction(IPlayerAction playerAction) {
+        this.playerAction = playerAction;
     }
 
     @Override
-    public void setUpdateListener(UpdateListener listener) {
-        updateListener = listener;
+    public void setMonitor(IMonitor monitor) {
+        this.monitor = monitor;
     }
 
     @Override
-    public void attachView(ViewGroup container) {
+    public void attachAlphaView(ViewGroup container) {
         this.container = container;
     }
 
     @Override
-    public void detachView(ViewGroup container) {
+    public void detachAlphaView(ViewGroup container) {
         if (this.container == container) {
             this.container = null;
         }
     }
 
-    /** Plays the source's primary file from its directory. */
+    /** Plays the source's portrait file from its directory. */
     @Override
-    public void start(VideoSourceBuilder source) {
+    public void start(DataSource source) {
         this.source = source;
-        mediaPlayer.setDataSource(source.getDirectory() + File.separator + source.getPrimaryFile());
+        mediaPlayer.setDataSource(source.getBaseDir() + File.separator + source.getPortraitPath());
         mediaPlayer.setLooping(source.isLooping());
         mediaPlayer.prepareAsync();
     }
@@ -95,31 +93,31 @@ public final class PlayerController implements VideoPlayer, MediaPlayerApi.Prepa
     @Override
     public void onPrepared() {
         mediaPlayer.start();
-        if (updateListener != null) {
-            updateListener.notifyUpdate(true, mediaPlayer.getPlayerType(), 0, 0, "");
+        if (monitor != null) {
+            monitor.monitor(true, mediaPlayer.getPlayerType(), 0, 0, "");
         }
     }
 
     @Override
     public void onFirstFrame() {
-        if (stateListener != null) {
-            VideoDimensions size = mediaPlayer.getVideoSize();
-            stateListener.onProgress(size.width, size.height, new ProgressInfo(source.getPrimaryAlign()));
-            stateListener.onStart();
+        if (playerAction != null) {
+            VideoInfo size = mediaPlayer.getVideoInfo();
+            playerAction.onVideoSizeChanged(size.videoWidth, size.videoHeight, new ScaleType(source.getPortraitScaleType()));
+            playerAction.startAction();
         }
     }
 
     @Override
     public void onCompletion() {
-        if (stateListener != null) {
-            stateListener.onStop();
+        if (playerAction != null) {
+            playerAction.endAction();
         }
     }
 
     @Override
     public void onError(int what, int extra, String errorInfo) {
-        if (updateListener != null) {
-            updateListener.notifyUpdate(false, mediaPlayer.getPlayerType(), what, extra, errorInfo);
+        if (monitor != null) {
+            monitor.monitor(false, mediaPlayer.getPlayerType(), what, extra, errorInfo);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the alpha-video player library (outside code; no registry serves it as a jar).
-package model;
+package com.ss.ugc.android.alpha_player.model;
 
-public enum RenderMode {
+public enum AlphaVideoViewType {
     GL_TEXTURE_VIEW
 }
