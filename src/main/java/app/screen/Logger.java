@@ -23,7 +23,7 @@ public final class Logger {
 
 
     /**
-     * Levels rise with severity, and the switch in printLog matches these numbers. LEVEL_NONE has
+     * Levels rise with severity, and the switch in printLog matches these constants. LEVEL_NONE has
      * no case there, and setting level to it makes every xxxMsg call return early.
      */
     public static final int LEVEL_VERBOSE = 1;
@@ -37,8 +37,8 @@ public final class Logger {
         Logger.INSTANCE.level = level;
     }
 
-    public final void setAppName(String s) {
-        Logger.INSTANCE.tagPrefix = s;
+    public final void setAppName(String appName) {
+        Logger.INSTANCE.tagPrefix = appName;
     }
 
     public final void setLineNumberEnabled(final boolean lineNumberEnabled) {
@@ -88,23 +88,23 @@ public final class Logger {
         // "---onCreate---".
         final String value = "---" + element.getMethodName() + "---" + msg;
         switch (nLevel) {
-            case 1: {
+            case LEVEL_VERBOSE: {
                 Log.v(tag, value);
                 return;
             }
-            case 2: {
+            case LEVEL_DEBUG: {
                 Log.d(tag, value);
                 return;
             }
-            case 3: {
+            case LEVEL_INFO: {
                 Log.i(tag, value);
                 return;
             }
-            case 4: {
+            case LEVEL_WARN: {
                 Log.w(tag, value);
                 return;
             }
-            case 5: {
+            case LEVEL_ERROR: {
                 Log.e(tag, value);
             }
         }

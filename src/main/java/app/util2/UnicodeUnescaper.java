@@ -16,7 +16,7 @@ public final class UnicodeUnescaper {
         if (!TextUtils.isEmpty(str)) {
             Matcher m = UNICODE_ESCAPE_PATTERN.matcher(str);
             StringBuilder sb = null;
-            int i = 0;
+            int lastStart = 0;
             while (m.find()) {
                 if (sb == null) {
                     sb = new StringBuilder();
@@ -39,17 +39,17 @@ public final class UnicodeUnescaper {
                 // The pattern guarantees four hex digits, so parsing cannot fail and the value is
                 // at most 0xFFFF.
                 int codePoint = Integer.parseInt(m.group().substring(2/* length("\\u") */), 16);
-                sb.append(str, i/*lastStart*/, m.start());
+                sb.append(str, lastStart, m.start());
                 if (codePoint == '\\') {
                     sb.append("\\\\");
                 } else {
                     sb.append(Character.toChars(codePoint));
                 }
-                i = m.end();
+                lastStart = m.end();
             }
             if (sb != null) {
-                if (i < m.regionEnd()) {
-                    sb.append(str, i/*lastStart*/, m.regionEnd());
+                if (lastStart < m.regionEnd()) {
+                    sb.append(str, lastStart, m.regionEnd());
                 }
                 str = sb.toString();
             }
