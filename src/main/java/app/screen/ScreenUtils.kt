@@ -46,9 +46,9 @@ object ScreenUtils {
         ) as WindowManager).defaultDisplay
         // 屏幕真实size
         val dm = DisplayMetrics()
-        // On API 17 and above, getRealMetrics reports the full physical display, including the
+        // From JELLY_BEAN_MR1 (API 17) on, getRealMetrics reports the full physical display, including the
         // navigation bar. Older versions fall back to getMetrics.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm)
         } else {
             display.getMetrics(dm)
@@ -152,7 +152,7 @@ object ScreenUtils {
      */
      fun hasDisplayCutout(activity: Activity?): Boolean {
         var result = false
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 通过WindowInsets类获取到刘海部分的边界，主要是DisplayCutout这个方法
             try {
                 val windowInsetsClass =
@@ -189,11 +189,11 @@ object ScreenUtils {
         }
         try {
             // 设置状态栏沉侵
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 val decorView = activity.window.decorView
                 val option = 8
                 decorView.systemUiVisibility = option
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val decorView = activity.window.decorView
                 val option = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
