@@ -46,7 +46,7 @@ object ScreenUtils {
         ) as WindowManager).defaultDisplay
         // 屏幕真实size
         val dm = DisplayMetrics()
-        // From JELLY_BEAN_MR1 (API 17) on, getRealMetrics reports the full physical display, including the
+        // On API 17 and above, getRealMetrics reports the full physical display, including the
         // navigation bar. Older versions fall back to getMetrics.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm)
