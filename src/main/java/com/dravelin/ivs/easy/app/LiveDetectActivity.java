@@ -321,7 +321,7 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
             e.printStackTrace();
         }
 
-        RelativeLayout previewLayout = (RelativeLayout) findViewById(ConfigReader.getResourceId(this, "id", "face_preview_container"));
+        RelativeLayout previewLayout = findViewById(ConfigReader.getResourceId(this, "id", "face_preview_container"));
         LayoutParams previewLayoutParam = (LayoutParams) previewLayout.getLayoutParams();
 
         faceLayerView = findViewById(ConfigReader.getResourceId(this, "id", "face_mask_layer"));
@@ -400,7 +400,7 @@ public class LiveDetectActivity extends Activity implements LiveDetectCallback {
         });
 
         // 用户自定义layout
-        customContainer = (RelativeLayout) findViewById(ConfigReader.getResourceId(this, "id", "face_custom_container"));
+        customContainer = findViewById(ConfigReader.getResourceId(this, "id", "face_custom_container"));
         // Any failure inflating or attaching the custom layout is logged, and the screen runs
         // without it.
         try {
