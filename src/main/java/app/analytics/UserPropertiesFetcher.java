@@ -8,7 +8,7 @@ import com.google.android.gms.measurement.internal.AppMetadata;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.api.internal.NullChecks;
+import app.api.internal.Preconditions;
 
 public final class UserPropertiesFetcher implements Runnable {
     public final boolean includeInternal;
@@ -19,14 +19,14 @@ public final class UserPropertiesFetcher implements Runnable {
     public final AtomicReference result;
     public final MeasurementServiceClient service;
 
-    public UserPropertiesFetcher(MeasurementServiceClient measurementServiceClient, AtomicReference atomicReference, String str, String str2, String str3, AppMetadata appMetadata, boolean z) {
-        this.result = atomicReference;
-        this.packageName = str;
-        this.name = str2;
-        this.origin = str3;
-        this.request = appMetadata;
-        this.includeInternal = z;
-        this.service = measurementServiceClient;
+    public UserPropertiesFetcher(MeasurementServiceClient service, AtomicReference result, String packageName, String name, String origin, AppMetadata request, boolean includeInternal) {
+        this.result = result;
+        this.packageName = packageName;
+        this.name = name;
+        this.origin = origin;
+        this.request = request;
+        this.includeInternal = includeInternal;
+        this.service = service;
     }
 
     @Override // java.lang.Runnable
@@ -47,7 +47,7 @@ public final class UserPropertiesFetcher implements Runnable {
                 // An empty package name selects the request-metadata variant, which requires a
                 // non-null request. Otherwise the per-app call is used.
                 if (TextUtils.isEmpty(this.packageName)) {
-                    NullChecks.checkNotNull(this.request);
+                    Preconditions.checkNotNull(this.request);
                     this.result.set(boundService.getUserProperties(this.name, this.origin, this.includeInternal, this.request));
                 } else {
                     this.result.set(boundService.getUserPropertiesForApp(this.packageName, this.name, this.origin, this.includeInternal));
