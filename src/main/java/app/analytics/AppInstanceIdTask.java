@@ -15,10 +15,10 @@ public final class AppInstanceIdTask implements Runnable {
     public final AtomicReference resultRef;
     public final zzn service;
     public final MeasurementServiceClient manager;
-    public AppInstanceIdTask(MeasurementServiceClient p, AtomicReference reference, zzn zzn1) {
-       resultRef = reference;
-       service = zzn1;
-       manager = p;
+    public AppInstanceIdTask(MeasurementServiceClient manager, AtomicReference resultRef, zzn service) {
+       this.resultRef = resultRef;
+       this.service = service;
+       this.manager = manager;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class AppLaunchTask implements Runnable {
     public final zzn service;
     public final MeasurementServiceClient manager;
 
-    public AppLaunchTask(MeasurementServiceClient p, zzn zzn1) {
-        service = zzn1;
-        manager = p;
+    public AppLaunchTask(MeasurementServiceClient manager, zzn service) {
+        this.service = service;
+        this.manager = manager;
     }
 
     @Override

@@ -4,9 +4,9 @@ public final class ExecuteAfterTask implements Runnable {
     public final MeasurementCore core;
     public final Runnable task;
 
-    public ExecuteAfterTask(ServiceDelegate delegate, MeasurementCore q, Runnable runnable) {
-        core = q;
-        task = runnable;
+    public ExecuteAfterTask(ServiceDelegate delegate, MeasurementCore core, Runnable runnable) {
+        this.core = core;
+        this.task = runnable;
     }
 
     @Override

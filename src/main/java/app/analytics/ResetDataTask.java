@@ -10,9 +10,9 @@ public final class ResetDataTask implements Runnable {
     public final zzn service;
     public final MeasurementServiceClient manager;
 
-    public ResetDataTask(MeasurementServiceClient p, zzn zzn1) {
-        service = zzn1;
-        manager = p;
+    public ResetDataTask(MeasurementServiceClient manager, zzn service) {
+        this.service = service;
+        this.manager = manager;
     }
 
     @Override

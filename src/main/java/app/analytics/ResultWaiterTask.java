@@ -6,8 +6,8 @@ public final class ResultWaiterTask implements Runnable {
     public final AtomicReference resultRef;
     public final MeasurementEngine owner;
 
-    public ResultWaiterTask(MeasurementEngine owner, AtomicReference reference) {
-        resultRef = reference;
+    public ResultWaiterTask(MeasurementEngine owner, AtomicReference resultRef) {
+        this.resultRef = resultRef;
         this.owner = owner;
     }
 

@@ -6,8 +6,8 @@ public final class SecondaryResultWaiter implements Runnable {
     public final AtomicReference resultRef;
     public final MeasurementEngine owner;
 
-    public SecondaryResultWaiter(MeasurementEngine owner, AtomicReference reference) {
-        resultRef = reference;
+    public SecondaryResultWaiter(MeasurementEngine owner, AtomicReference resultRef) {
+        this.resultRef = resultRef;
         this.owner = owner;
     }
 

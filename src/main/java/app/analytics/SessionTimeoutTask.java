@@ -22,9 +22,9 @@ public final class SessionTimeoutTask implements Runnable {
     public final long timestamp;
     public final ActivityLifecycleTracker tracker;
 
-    public ResumeReplayTask(ActivityLifecycleTracker a, long l) {
-        timestamp = l;
-        tracker = a;
+    public ResumeReplayTask(ActivityLifecycleTracker tracker, long timestamp) {
+        this.timestamp = timestamp;
+        this.tracker = tracker;
     }
 
     /**

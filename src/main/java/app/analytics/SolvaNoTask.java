@@ -13,11 +13,11 @@ public final class SolvaNoTask implements Runnable {
     public final String origin;
     public final AppMeasurementDynamiteService service;
 
-    public SolvaNoTask(AppMeasurementDynamiteService appMeasurementDynamiteService, BundleReceiver bundleCallback2, String str, String str2) {
-        this.event = bundleCallback2;
-        this.name = str;
-        this.origin = str2;
-        this.service = appMeasurementDynamiteService;
+    public SolvaNoTask(AppMeasurementDynamiteService service, BundleReceiver event, String name, String origin) {
+        this.event = event;
+        this.name = name;
+        this.origin = origin;
+        this.service = service;
     }
 
     @Override // java.lang.Runnable

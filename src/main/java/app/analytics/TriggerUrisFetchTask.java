@@ -19,11 +19,11 @@ public final class TriggerUrisFetchTask implements Runnable {
     public final Bundle params;
     public final MeasurementServiceClient manager;
 
-    public TriggerUrisFetchTask(MeasurementServiceClient p, AtomicReference reference,zzn zzn1, Bundle bundle) {
-        resultRef = reference;
-        service = zzn1;
-        params = bundle;
-        this.manager = p;
+    public TriggerUrisFetchTask(MeasurementServiceClient manager, AtomicReference resultRef, zzn service, Bundle bundle) {
+        this.resultRef = resultRef;
+        this.service = service;
+        this.params = bundle;
+        this.manager = manager;
     }
 
     @Override

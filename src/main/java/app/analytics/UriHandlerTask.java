@@ -13,12 +13,12 @@ public final class UriHandlerTask implements Runnable {
     public final String medium;
     public final TriggerUrisTask owner;
 
-    public UriHandlerTask(TriggerUrisTask v1,boolean z, Uri uri, String s, String s1){
-        enabled = z;
+    public UriHandlerTask(TriggerUrisTask owner, boolean enabled, Uri uri, String source, String medium) {
+        this.enabled = enabled;
         this.uri = uri;
-        source = s;
-        medium = s1;
-        owner = v1;
+        this.source = source;
+        this.medium = medium;
+        this.owner = owner;
     }
 
     @Override

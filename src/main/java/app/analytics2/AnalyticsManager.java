@@ -532,8 +532,8 @@ public class AnalyticsManager {
             this(true);
         }
 
-        public ServiceTask(boolean z) {
-            this.throwOnFailure = z;
+        public ServiceTask(boolean throwOnFailure) {
+            this.throwOnFailure = throwOnFailure;
         }
 
         public abstract void performTask() throws RemoteException;

@@ -9,9 +9,9 @@ public class ServiceProxy implements IInterface {
     public final IBinder binder;
     public final String descriptor;
 
-    public ServiceProxy(IBinder iBinder, String str) {
+    public ServiceProxy(IBinder iBinder, String descriptor) {
         this.binder = iBinder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override // android.os.IInterface
